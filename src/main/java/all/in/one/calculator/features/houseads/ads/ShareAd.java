@@ -1,0 +1,60 @@
+package all.in.one.calculator.features.houseads.ads;
+
+import all.in.one.calculator.features.houseads.ads.base.HouseAd;
+import all.in.one.calculator.helpers.FabricAnalytics;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.util.calculator.all.in.one.calculate.R;
+
+import libs.common.utils.ResourceUtils;
+import libs.common.utils.ShareUtils;
+import libs.common.utils.StoreUtils;
+
+/**
+ * Lets the user share the app. A tap opens sharing and then logs the share event.
+ */
+public class ShareAd extends HouseAd {
+
+    @Override
+    protected Drawable getIcon() {
+        return ResourceUtils.Companion.getDrawable(R.drawable.vector_share_2);
+    }
+
+    @Override
+    protected String getTitle() {
+        return ResourceUtils.Companion.getString(R.string.feedback_initial_title);
+    }
+
+    @Override
+    protected String getDescription() {
+        return ResourceUtils.Companion.getString(R.string.settings_share_description);
+    }
+
+    @Override
+    protected String getCtaText() {
+        return ResourceUtils.Companion.getString(R.string.settings_share);
+    }
+
+    @Override
+    protected int getCtaColor() {
+        return ResourceUtils.Companion.getColor(R.color.md_blue_600);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The first argument reuses the ad's own description string. The last one is the app name,
+        // a colon, a newline, then the store link.
+        ShareUtils.Companion.share(
+
+                ResourceUtils.Companion.getString(R.string.settings_share_description),
+                ResourceUtils.Companion.getString(R.string.settings_share_message),
+                ResourceUtils.Companion.getString(R.string.app_name) + ":\n" + StoreUtils.getStoreLink()
+        );
+
+        // Runs only after share() returns. If share() throws, no share is logged.
+        FabricAnalytics.logShare();
+    }
+}

@@ -1,0 +1,81 @@
+package all.in.one.calculator.ui.adapter;
+
+import all.in.one.calculator.settings.Theme;
+import all.in.one.calculator.ui.adapter.holder.ThemeHolder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.devbrackets.android.recyclerext.a.c_2;
+import com.util.calculator.all.in.one.calculate.R;
+
+import java.util.List;
+
+/**
+ * Theme picker list. Clicks go to the listener together with the holder, and the checked row
+ * changes only through setSelectedTheme.
+ */
+@SuppressWarnings("unused")
+public class ThemeAdapter extends c_2 {
+	private LayoutInflater inflater;
+
+	private Theme selectedTheme;
+	private ThemeSelectedListener listener;
+
+	public ThemeAdapter(Context context, List<Theme> themes) {
+		inflater = LayoutInflater.from(context);
+
+		a(themes);
+	}
+
+	public void setListener(ThemeSelectedListener listener) {
+		this.listener = listener;
+	}
+
+	public void setSelectedTheme(Theme selectedTheme) {
+		// This is a reference comparison. Passing the same instance again skips the full rebind,
+		// but an equal, distinct instance still triggers a redraw.
+		if (this.selectedTheme == selectedTheme) {
+			return;
+		}
+
+		this.selectedTheme = selectedTheme;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		bindTheme((ThemeHolder) viewHolder, position);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+		return createThemeHolder(viewGroup, position);
+	}
+
+	public ThemeHolder createThemeHolder(ViewGroup parent, int viewType) {
+		return new ThemeHolder(inflater.inflate(R.layout.view_holder_theme, parent, false));
+	}
+
+	public void bindTheme(final ThemeHolder holder, int position) {
+		final Theme theme = (Theme) f(position);
+		// == marks a row only when it holds the exact instance passed to setSelectedTheme.
+		holder.bind(theme, theme == selectedTheme);
+
+		holder.setClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onThemeSelected(theme, holder);
+				}
+			}
+		});
+	}
+
+	public interface ThemeSelectedListener {
+		void onThemeSelected(Theme theme, ThemeHolder holder);
+	}
+}

@@ -1,0 +1,38 @@
+package all.in.one.calculator.ui.adapter.holder;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.R;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import all.in.one.calculator.ui.adapters.holders.base.ClickableHolder;
+
+/**
+ * Row with an icon, a title and an optional description.
+ */
+public class IconTextHolder extends ClickableHolder {
+	private TextView title;
+	private TextView description;
+	private ImageView icon;
+
+	public IconTextHolder(View itemView) {
+		super(itemView);
+
+		// icon and title ids come from the support library R, and description comes from the app
+		// R. The inflated layout must contain all three.
+		icon = (ImageView) itemView.findViewById(R.id.icon);
+		title = (TextView) itemView.findViewById(R.id.title);
+		description = (TextView) itemView.findViewById(com.util.calculator.all.in.one.calculate.R.id.description);
+	}
+
+	public void bind(Drawable drawable, String title, String desc) {
+		icon.setImageDrawable(drawable);
+		this.title.setText(title);
+
+		description.setText(desc);
+		// A null or empty desc hides the line with GONE, so it takes no space.
+		description.setVisibility(!TextUtils.isEmpty(desc) ? View.VISIBLE : View.GONE);
+	}
+}
