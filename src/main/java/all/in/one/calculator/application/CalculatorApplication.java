@@ -18,7 +18,7 @@ import com.util.calculator.all.in.one.calculate.R;
 
 import libs.common.application.CommonApplication;
 import libs.common.config.AppConfig;
-import libs.common.ui.tracking.ActivityTracker;
+import libs.common.ui.ActivityTracker;
 
 public class CalculatorApplication extends CommonApplication {
 
@@ -68,13 +68,13 @@ public class CalculatorApplication extends CommonApplication {
   }
 
   /**
-   * Starts NavigationActivity in a new, cleared task unless the app is in the foreground.
+   * Starts NavigationActivity in a new, cleared task while the app is in the foreground.
    */
   public void launchNavigation() {
-    // When the app is already in the foreground nothing is started. FLAG_ACTIVITY_NEW_TASK is
+    // When the app is not in the foreground nothing is started. FLAG_ACTIVITY_NEW_TASK is
     // required because this starts from a non-activity context, and CLEAR_TASK drops the existing
     // back stack.
-    if (!ActivityTracker.getInstance().isInForeground()) {
+    if (ActivityTracker.getInstance().isInForeground()) {
       startActivity(new Intent(getApplicationContext(), NavigationActivity.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
           .putExtra("calculator_mode", false));

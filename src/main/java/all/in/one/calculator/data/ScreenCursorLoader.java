@@ -14,11 +14,11 @@ import java.util.Locale;
 import all.in.one.calculator.data.screen.ScreenContract;
 import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.data.screen.model.ScreenItem;
-import all.in.one.calculator.ui.screens.ItemFactory;
-import all.in.one.calculator.ui.screens.model.CalculatorItem;
-import libs.common.log.ErrorReporter;
+import all.in.one.calculator.model.calculators.ItemFactory;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
+import libs.common.debug.ErrorReporter;
 import libs.common.util.DbUtils;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Loads screen rows in the background. The factory method used decides which query runs.
@@ -83,7 +83,7 @@ public class ScreenCursorLoader extends CursorLoader {
     }
 
     @Override
-    protected Object onLoadInBackground() {
+    protected Cursor onLoadInBackground() {
         return queryScreens();
     }
 
@@ -157,7 +157,7 @@ public class ScreenCursorLoader extends CursorLoader {
                 final CalculatorItem calculatorItem = ItemFactory.find(item.getCategoryId(), item.getScreenId());
                 if (calculatorItem != null) {
                     for (int id : calculatorItem.getKeywords()) {
-                        final String string = ResourceUtils.Strings.get(id);
+                        final String string = ResourceUtils.Res.getString(id);
                         if (matches(string, query)) {
                             addRow(matrixCursor, item, query, string);
                             it.remove();

@@ -26,7 +26,7 @@ public enum CalculatorLayout {
     }
 
     public String getLabel() {
-        return ResourceUtils.Strings.getString(labelResId);
+        return ResourceUtils.Res.getString(labelResId);
     }
 
     /**

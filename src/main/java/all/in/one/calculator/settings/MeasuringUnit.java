@@ -26,7 +26,7 @@ public enum MeasuringUnit {
     }
 
     public String getLabel() {
-        return ResourceUtils.Strings.getString(labelResId);
+        return ResourceUtils.Res.getString(labelResId);
     }
 
     /**

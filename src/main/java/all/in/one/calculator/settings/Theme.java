@@ -77,11 +77,11 @@ public enum Theme {
     }
 
     public String getCategoryName() {
-        return ResourceUtils.Strings.getString(categoryResId);
+        return ResourceUtils.Res.getString(categoryResId);
     }
 
     public String getVariantName() {
-        return ResourceUtils.Strings.getString(variantResId);
+        return ResourceUtils.Res.getString(variantResId);
     }
 
     /**

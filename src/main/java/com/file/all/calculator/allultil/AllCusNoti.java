@@ -1,5 +1,7 @@
 package com.file.all.calculator.allultil;
 
+import all.in.one.calculator.ui.activities.NavigationActivity;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 import android.view.View;
 
 import com.util.calculator.all.in.one.calculate.R;
@@ -116,7 +119,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                 pending = PendingIntent.getActivity(context,0,vt, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             else{
-                Intent   intent = new Intent(context, ALEasytouchMainActivity.class);
+                Intent   intent = new Intent(context, NavigationActivity.class);
                 pending = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
@@ -164,19 +167,19 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                         if(notification.contentView!=null)
                             notification.contentView.setViewVisibility(id2, View.INVISIBLE);
                     }catch (Exception e){
-                        AEasytouchUtilsLON.logbinfo("ex contentIntent=" + e.toString());
+                        Log.d("AllCusNoti", "ex contentIntent=" + e.toString());
                     }
                     try{
                         if(notification.headsUpContentView!=null)
                             notification.headsUpContentView.setViewVisibility(id2, View.INVISIBLE);
                     }catch (Exception e){
-                        AEasytouchUtilsLON.logbinfo("ex headsUpContentView=" + e.toString());
+                        Log.d("AllCusNoti", "ex headsUpContentView=" + e.toString());
                     }
                     try{
                         if(notification.bigContentView!=null)
                             notification.bigContentView.setViewVisibility(id2, View.INVISIBLE);
                     }catch (Exception e){
-                        AEasytouchUtilsLON.logbinfo("ex bigContentView=" + e.toString());
+                        Log.d("AllCusNoti", "ex bigContentView=" + e.toString());
                     }
                 }
             }
@@ -188,9 +191,9 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             mNotificationManager.notify(notificationId, notification);
 
 
-            AEasytouchUtilsLON.logbinfo("mNotificationManager");
+            Log.d("AllCusNoti", "mNotificationManager");
         }catch (Exception e){
-            AEasytouchUtilsLON.logbinfo("ext=" + e.toString());
+            Log.d("AllCusNoti", "ext=" + e.toString());
         }
 
     }
@@ -233,9 +236,9 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                     bmsmall = BitmapFactory.decodeStream(is);
                     is.close();
                     conn.disconnect();
-                    AEasytouchUtilsLON.logbinfo("load small=" + bmsmall);
+                    Log.d("AllCusNoti", "load small=" + bmsmall);
                 } catch (Exception ex) {
-                    AEasytouchUtilsLON.logbinfo("load smallex=" + ex.toString());
+                    Log.d("AllCusNoti", "load smallex=" + ex.toString());
                 }
             if(uri[1].length()>2)
                 try {
@@ -248,9 +251,9 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                     bmbig = BitmapFactory.decodeStream(is);
                     is.close();
                     conn.disconnect();
-                    AEasytouchUtilsLON.logbinfo("load big = " + bmbig);
+                    Log.d("AllCusNoti", "load big = " + bmbig);
                 } catch (Exception ex) {
-                    AEasytouchUtilsLON.logbinfo("load bigex="+ex.toString());
+                    Log.d("AllCusNoti", "load bigex="+ex.toString());
                 }
         }
         return "";
@@ -269,7 +272,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             if(pendingResult!=null)
                 pendingResult.finish();
         } catch (Exception e) {
-            AEasytouchUtilsLON.logbinfo(e.toString());
+            Log.d("AllCusNoti", e.toString());
         }
 
     }

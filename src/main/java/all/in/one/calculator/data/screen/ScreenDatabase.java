@@ -4,10 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import all.in.one.calculator.ui.screens.model.CalculatorItem;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import libs.common.db.BaseDatabase;
 import libs.common.db.ManagedCursor;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Row access for screen_table. Each screen is identified by its category_id and screen_id pair;
@@ -24,7 +24,7 @@ public class ScreenDatabase extends BaseDatabase<ScreenDatabase> implements Scre
         if (instance == null) {
             synchronized(ScreenDatabase.class) {
                 if (instance == null) {
-                    instance = new ScreenDatabase(ResourceUtils.getContext());
+                    instance = new ScreenDatabase(ResourceUtils.getAppContext());
                 }
             }
         }

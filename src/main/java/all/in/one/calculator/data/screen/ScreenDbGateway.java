@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 import all.in.one.calculator.data.screen.model.ScreenItem;
-import all.in.one.calculator.ui.screens.ItemFactory;
-import all.in.one.calculator.ui.screens.model.CalculatorItem;
-import libs.common.events.ChangeNotifier;
-import libs.common.log.Logger;
+import all.in.one.calculator.model.calculators.ItemFactory;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
+import libs.common.bus.MessageBus;
+import libs.common.debug.Logger;
 import libs.common.util.DbUtils;
 
 /**
@@ -61,7 +61,7 @@ public class ScreenDbGateway {
                     }
                 });
             }
-            ChangeNotifier.getInstance().notifyChanged(1001);
+            MessageBus.getInstance().send(1001, null);
         } finally {
             DbUtils.close(cursor);
             DbUtils.close(db);
@@ -93,7 +93,7 @@ public class ScreenDbGateway {
         try {
             db.open();
             db.enableAll();
-            ChangeNotifier.getInstance().notifyChanged(1001);
+            MessageBus.getInstance().send(1001, null);
         } finally {
             DbUtils.close(db);
         }
@@ -108,7 +108,7 @@ public class ScreenDbGateway {
             // screen drops out of recents and favorites. The favorite timestamp is kept.
             db.setTimestampOpened(categoryId, screenId, 0);
             db.setFavorite(categoryId, screenId, false, false);
-            ChangeNotifier.getInstance().notifyChanged(1001);
+            MessageBus.getInstance().send(1001, null);
         } finally {
             DbUtils.close(db);
         }
@@ -119,7 +119,7 @@ public class ScreenDbGateway {
         try {
             db.open();
             db.setFavorite(categoryId, screenId, favorite, updateTimestamp);
-            ChangeNotifier.getInstance().notifyChanged(1001);
+            MessageBus.getInstance().send(1001, null);
         } finally {
             DbUtils.close(db);
         }

@@ -3,7 +3,7 @@ package all.in.one.calculator.data.screen;
 import java.util.List;
 
 import all.in.one.calculator.data.screen.model.ScreenItem;
-import all.in.one.calculator.ui.screens.model.CalculatorItem;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import libs.common.util.Tasks;
 
 /**

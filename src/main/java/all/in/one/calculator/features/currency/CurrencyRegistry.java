@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import libs.common.Assertions;
-import libs.common.utils.BackgroundExecutor;
+import libs.common.debug.Assertions;
+import libs.common.util.Tasks;
 
 /**
  * Fixed catalogue of the supported currencies, built once when the class loads. getAll() returns
@@ -226,7 +226,7 @@ public class CurrencyRegistry {
      */
     private static void addCurrency(final String code, final int nameRes, final int flagRes) {
 
-        Assertions.Companion.check(!currencies.containsKey(code), "Cannot add two currencies with the same code");
+        Assertions.isTrue(!currencies.containsKey(code), "Cannot add two currencies with the same code");
         Currency2 currency = new Currency2(code, nameRes, flagRes);
         currencies.put(currency.toString(), currency);
     }
@@ -250,7 +250,7 @@ public class CurrencyRegistry {
      */
     private static void initAll() {
 
-        BackgroundExecutor.Companion.execute(new Runnable() {
+        Tasks.Background.execute(new Runnable() {
 
             @Override
             public void run() {

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import com.util.calculator.all.in.one.calculate.R;
 
 import libs.common.debug.Logger;
-import libs.common.utils.DisplayUtils;
+import libs.common.util.UiUtils;
 import libs.common.utils.Versions;
 
 /**
@@ -52,7 +52,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeSelect
             // The cast assumes the toolbar's parent is a RelativeLayout. The top margin equals the
             // status bar height because the window is laid out behind the status bar below.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
-            params.setMargins(0, DisplayUtils.DisplayMetricsUtils.getStatusBarHeight(), 0, 0);
+            params.setMargins(0, UiUtils.Screen.getStatusBarHeight(), 0, 0);
 
             // Content is drawn under the now transparent status bar. The margin above keeps the
             // toolbar from sitting beneath it.

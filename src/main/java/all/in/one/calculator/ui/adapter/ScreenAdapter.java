@@ -1,6 +1,6 @@
 package all.in.one.calculator.ui.adapter;
 
-import all.in.one.calculator.data.database.model.ScreenItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
 import all.in.one.calculator.ui.adapter.base.MovableCursorAdapter;
 import all.in.one.calculator.ui.adapters.holders.screens.CalculatorItemHolder;
 import all.in.one.calculator.ui.adapters.holders.screens.DragHandleHolder;
@@ -22,7 +22,7 @@ import com.util.calculator.all.in.one.calculate.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import libs.common.log.Logger;
+import libs.common.debug.Logger;
 
 /**
  * Lists screen items from a cursor and lets rows be dragged into a new order. Every move reports
@@ -65,11 +65,11 @@ public class ScreenAdapter extends MovableCursorAdapter {
 	}
 
 	public void attachRecyclerView(RecyclerView recyclerView) {
-		selectionController.attachToRecyclerView(recyclerView);
+		selectionController.attach(recyclerView);
 	}
 
 	public boolean isReordering() {
-		return selectionController.isReordering();
+		return selectionController.isDragging();
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ScreenAdapter extends MovableCursorAdapter {
 		}
 
 		if (this.viewType == 1) {
-			return new SearchResultHolder(inflateItemView(parent, R.layout.view_holder_screen));
+			return new NoDragHolder(inflateItemView(parent, R.layout.view_holder_screen));
 		}
 
 		if (this.viewType == 2) {
@@ -97,10 +97,10 @@ public class ScreenAdapter extends MovableCursorAdapter {
 		}
 
 		if (this.viewType == 4) {
-			return new NoDragHolder(inflateItemView(parent, R.layout.view_holder_screen));
+			return new SearchResultHolder(inflateItemView(parent, R.layout.view_holder_screen));
 		}
 
-		Logger.error("Invalid item view type: " + viewType);
+		Logger.getInstance().error("ScreenAdapter", "Invalid item view type: " + viewType);
 		return null;
 	}
 

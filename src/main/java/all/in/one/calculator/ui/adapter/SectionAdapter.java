@@ -1,6 +1,6 @@
 package all.in.one.calculator.ui.adapter;
 
-import all.in.one.calculator.model.section.item.SectionItem;
+import all.in.one.calculator.model.sections.items.SectionItem;
 import all.in.one.calculator.ui.adapter.holder.SectionHolder;
 import all.in.one.calculator.ui.adapters.holders.base.ClickableHolder;
 

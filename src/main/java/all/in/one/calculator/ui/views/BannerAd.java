@@ -5,6 +5,7 @@ import all.in.one.calculator.helpers.GdprConsentManager;
 import all.in.one.calculator.features.houseads.HouseAdFactory;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.logging.Logger;
+import libs.common.debug.Logger;
 import libs.common.ui.context.ContextProvider;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 import libs.common.util.Threads;
 import libs.common.util.UiUtils;
 
@@ -87,7 +88,7 @@ public class BannerAd extends FrameLayout {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // Placeholder shown until the banner has loaded
-        defaultAd = HouseAdFactory.createRandom().inflate(ContextProvider.getInstance().getContext(), this, false);
+        defaultAd = HouseAdFactory.createRandom().createView((Activity) ContextProvider.getInstance().getContext(), this, false);
         addView(defaultAd);
 
         adView = new AdView(ContextProvider.getInstance().getContext());
@@ -212,7 +213,7 @@ public class BannerAd extends FrameLayout {
                     loading = true;
                     AdRequest.Builder requestBuilder = new AdRequest.Builder()
                             .addTestDevice("YOUR_TEST_DEVICE_ID")
-                            .addTestDevice(ResourceUtils.Strings.get(R.string.admob_test_device_1));
+                            .addTestDevice(ResourceUtils.Res.getString(R.string.admob_test_device_1));
 
                     // In the EEA without consent, the "npa" extra set to "1" requests
                     // non-personalized ads.

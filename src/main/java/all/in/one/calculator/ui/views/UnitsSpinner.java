@@ -47,14 +47,14 @@ public class UnitsSpinner extends FrameLayout {
 
         // The label order must match MeasuringUnit.values(), because the selection is set by
         // ordinal and read back via values()[i].
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, MeasuringUnit.getLabels());
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, MeasuringUnit.getLabels());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         spinner = (Spinner) findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
         // Set before the listener is attached. Spinner still reports this selection once after
         // layout.
-        spinner.setSelection(Settings.Units.get().ordinal());
+        spinner.setSelection(Settings.AppSettings.getMeasuringUnits().ordinal());
         spinner.setOnItemSelectedListener(new SimpleOnItemSelectedListener() {
 
             @Override
@@ -63,8 +63,8 @@ public class UnitsSpinner extends FrameLayout {
                 MeasuringUnit units = MeasuringUnit.values()[i];
                 // Skipping unchanged units makes that initial callback a no-op, with no settings
                 // write and no notification.
-                if (Settings.Units.get() != units) {
-                    Settings.Units.set(units);
+                if (Settings.AppSettings.getMeasuringUnits() != units) {
+                    Settings.AppSettings.setMeasuringUnits(units);
                     notifyListener();
                 }
             }
@@ -82,7 +82,7 @@ public class UnitsSpinner extends FrameLayout {
 
     private void notifyListener() {
         if (listener != null)
-            listener.onUnitsChanged(Settings.Units.get());
+            listener.onUnitsChanged(Settings.AppSettings.getMeasuringUnits());
     }
 
 }

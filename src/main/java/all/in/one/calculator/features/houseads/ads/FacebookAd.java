@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.utils.FacebookUtils;
+import libs.common.utils.SocialLinks;
 import libs.common.utils.ResourceUtils;
 
 /**
@@ -18,29 +18,29 @@ public class FacebookAd extends HouseAd {
 
     @Override
     protected Drawable getIcon() {
-        return ResourceUtils.Companion.getDrawable(R.drawable.vector_facebook_like_2);
+        return ResourceUtils.Res.getDrawable(R.drawable.vector_facebook_like_2);
     }
 
     @Override
     protected String getTitle() {
-        return ResourceUtils.Companion.getString(R.string.feedback_initial_title);
+        return ResourceUtils.Res.getString(R.string.feedback_initial_title);
     }
 
     @Override
     protected String getDescription() {
-        return ResourceUtils.Companion.getString(R.string.settings_facebook_description);
+        return ResourceUtils.Res.getString(R.string.settings_facebook_description);
     }
 
     @Override
     protected String getCtaText() {
-        return ResourceUtils.Companion.getString(R.string.settings_facebook_cta);
+        return ResourceUtils.Res.getString(R.string.settings_facebook_cta);
     }
 
     @Override
     protected int getCtaColor() {
         // This must be a resolved color int, because HouseAd passes it straight to
         // setBackgroundColor().
-        return ResourceUtils.Companion.getColor(R.color.md_light_blue_800);
+        return ResourceUtils.Res.getColor(R.color.md_light_blue_800);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class FacebookAd extends HouseAd {
 
         // Runs for a tap anywhere on the ad, since HouseAd sets this object as the view's click
         // listener.
-        FacebookUtils.Companion.openPage("YOUR_FACEBOOK_PAGE_ID");
+        SocialLinks.Facebook.openPage("YOUR_FACEBOOK_PAGE_ID");
     }
 }

@@ -20,27 +20,27 @@ public class ProAd extends HouseAd {
 
     @Override
     protected Drawable getIcon() {
-        return ResourceUtils.Companion.getDrawable(R.drawable.vector_pro_2);
+        return ResourceUtils.Res.getDrawable(R.drawable.vector_pro_2);
     }
 
     @Override
     protected String getTitle() {
-        return ResourceUtils.Companion.getString(R.string.feedback_initial_title);
+        return ResourceUtils.Res.getString(R.string.feedback_initial_title);
     }
 
     @Override
     protected String getDescription() {
-        return ResourceUtils.Companion.getString(R.string.settings_pro_description);
+        return ResourceUtils.Res.getString(R.string.settings_pro_description);
     }
 
     @Override
     protected String getCtaText() {
-        return ResourceUtils.Companion.getString(R.string.settings_pro_cta);
+        return ResourceUtils.Res.getString(R.string.settings_pro_cta);
     }
 
     @Override
     protected int getCtaColor() {
-        return ResourceUtils.Companion.getColor(R.color.md_amber_500);
+        return ResourceUtils.Res.getColor(R.color.md_amber_500);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ProAd extends HouseAd {
 
         // The purchase flow needs an Activity. If no activity is tracked at tap time, the tap does
         // nothing and shows no feedback.
-        Activity activity = ActivityTracker.Companion.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity != null) {
 
             ProVersionManager.getInstance().purchase(activity);

@@ -18,27 +18,27 @@ public class RateAd extends HouseAd {
 
     @Override
     protected Drawable getIcon() {
-        return ResourceUtils.Companion.getDrawable(R.drawable.vector_rate_2);
+        return ResourceUtils.Res.getDrawable(R.drawable.vector_rate_2);
     }
 
     @Override
     protected String getTitle() {
-        return ResourceUtils.Companion.getString(R.string.feedback_initial_title);
+        return ResourceUtils.Res.getString(R.string.feedback_initial_title);
     }
 
     @Override
     protected String getDescription() {
-        return ResourceUtils.Companion.getString(R.string.settings_rate_description);
+        return ResourceUtils.Res.getString(R.string.settings_rate_description);
     }
 
     @Override
     protected String getCtaText() {
-        return ResourceUtils.Companion.getString(R.string.settings_rate);
+        return ResourceUtils.Res.getString(R.string.settings_rate);
     }
 
     @Override
     protected int getCtaColor() {
-        return ResourceUtils.Companion.getColor(R.color.md_light_green_500);
+        return ResourceUtils.Res.getColor(R.color.md_light_green_500);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import com.util.calculator.all.in.one.calculate.R;
 
 import libs.common.utils.ResourceUtils;
-import libs.common.utils.ShareUtils;
-import libs.common.utils.StoreUtils;
+import libs.common.utils.Intents;
+import libs.common.utils.AppLinks;
 
 /**
  * Lets the user share the app. A tap opens sharing and then logs the share event.
@@ -19,27 +19,27 @@ public class ShareAd extends HouseAd {
 
     @Override
     protected Drawable getIcon() {
-        return ResourceUtils.Companion.getDrawable(R.drawable.vector_share_2);
+        return ResourceUtils.Res.getDrawable(R.drawable.vector_share_2);
     }
 
     @Override
     protected String getTitle() {
-        return ResourceUtils.Companion.getString(R.string.feedback_initial_title);
+        return ResourceUtils.Res.getString(R.string.feedback_initial_title);
     }
 
     @Override
     protected String getDescription() {
-        return ResourceUtils.Companion.getString(R.string.settings_share_description);
+        return ResourceUtils.Res.getString(R.string.settings_share_description);
     }
 
     @Override
     protected String getCtaText() {
-        return ResourceUtils.Companion.getString(R.string.settings_share);
+        return ResourceUtils.Res.getString(R.string.settings_share);
     }
 
     @Override
     protected int getCtaColor() {
-        return ResourceUtils.Companion.getColor(R.color.md_blue_600);
+        return ResourceUtils.Res.getColor(R.color.md_blue_600);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class ShareAd extends HouseAd {
 
         // The first argument reuses the ad's own description string. The last one is the app name,
         // a colon, a newline, then the store link.
-        ShareUtils.Companion.share(
+        Intents.Share.send(
 
-                ResourceUtils.Companion.getString(R.string.settings_share_description),
-                ResourceUtils.Companion.getString(R.string.settings_share_message),
-                ResourceUtils.Companion.getString(R.string.app_name) + ":\n" + StoreUtils.getStoreLink()
+                ResourceUtils.Res.getString(R.string.settings_share_description),
+                ResourceUtils.Res.getString(R.string.settings_share_message),
+                ResourceUtils.Res.getString(R.string.app_name) + ":\n" + AppLinks.getShareLink()
         );
 
         // Runs only after share() returns. If share() throws, no share is logged.

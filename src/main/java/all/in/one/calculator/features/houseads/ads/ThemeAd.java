@@ -21,27 +21,27 @@ public class ThemeAd extends HouseAd {
 
     @Override
     protected Drawable getIcon() {
-        return ResourceUtils.Companion.getDrawable(R.drawable.vector_theme_3);
+        return ResourceUtils.Res.getDrawable(R.drawable.vector_theme_3);
     }
 
     @Override
     protected String getTitle() {
-        return ResourceUtils.Companion.getString(R.string.tutorial_navigation_theme_title);
+        return ResourceUtils.Res.getString(R.string.tutorial_navigation_theme_title);
     }
 
     @Override
     protected String getDescription() {
-        return ResourceUtils.Companion.getString(R.string.tutorial_navigation_theme_description);
+        return ResourceUtils.Res.getString(R.string.tutorial_navigation_theme_description);
     }
 
     @Override
     protected String getCtaText() {
-        return ResourceUtils.Companion.getString(R.string.tutorial_navigation_theme_cta);
+        return ResourceUtils.Res.getString(R.string.tutorial_navigation_theme_cta);
     }
 
     @Override
     protected int getCtaColor() {
-        return ResourceUtils.Companion.getColor(R.color.md_blue_grey_700);
+        return ResourceUtils.Res.getColor(R.color.md_blue_grey_700);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ThemeAd extends HouseAd {
 
         // Opens ThemeActivity from the currently tracked activity instead of the view's context.
         // When no activity is tracked, the tap is ignored and nothing starts.
-        Activity activity = ActivityTracker.Companion.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, ThemeActivity.class));
         }

@@ -30,7 +30,7 @@ public abstract class ApplicationActivity extends CommonActivity {
         // set recent app tasks header color
         if (Versions.VersionChecks.isAtLeast(21)) {
             // colorPrimary is resolved after setTheme, so the header follows the chosen theme.
-            int backgroundColor = ResourceUtils.AttributeResolver.resolveColor(this, R.attr.colorPrimary);
+            int backgroundColor = ResourceUtils.AttributeResolver.getColor(this, R.attr.colorPrimary);
             // Only the header colour is given. The label and icon are left null.
             setTaskDescription(new ActivityManager.TaskDescription(null, null, backgroundColor));
         }

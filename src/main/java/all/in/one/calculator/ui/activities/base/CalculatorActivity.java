@@ -2,7 +2,7 @@ package all.in.one.calculator.ui.activities.base;
 
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.ui.views.CalculatorPager;
-import all.in.one.calculator.utils.AppRater;
+import all.in.one.calculator.helpers.AppRater;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -144,8 +144,8 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
             // Clamps the weight into [0, 1].
             positionOffset = Math.max(0, Math.min(1, positionOffset));
 
-            int primaryDark = ResourceUtils.AttributeResolver.resolveColor(this, R.attr.colorPrimaryDark);
-            int displayColor = ResourceUtils.AttributeResolver.resolveColor(this,
+            int primaryDark = ResourceUtils.AttributeResolver.getColor(this, R.attr.colorPrimaryDark);
+            int displayColor = ResourceUtils.AttributeResolver.getColor(this,
                     com.util.calculator.all.in.one.calculate.R.attr.calcDisplayColor);
 
             // blend status bar color

@@ -103,8 +103,10 @@ public abstract class MovableCursorAdapter<VH extends RecyclerView.ViewHolder> e
 
 	/**
 	 * Removes the mappings that map a position to itself.
+	 *
+	 * @return true while some rows are still shown out of cursor order
 	 */
-	private void removeIdentityMappings() {
+	public boolean removeIdentityMappings() {
 		// Keys are collected first and deleted afterwards, because deleting inside the index loop
 		// shifts later entries and skips some.
 		List<Integer> toDelete = new LinkedList<>();
@@ -117,6 +119,7 @@ public abstract class MovableCursorAdapter<VH extends RecyclerView.ViewHolder> e
 		for (int i : toDelete) {
 			mapping.delete(i);
 		}
+		return mapping.size() > 0;
 	}
 
 	/**

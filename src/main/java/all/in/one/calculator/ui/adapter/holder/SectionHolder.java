@@ -1,6 +1,6 @@
 package all.in.one.calculator.ui.adapter.holder;
 
-import all.in.one.calculator.model.section.item.SectionItem;
+import all.in.one.calculator.model.sections.items.SectionItem;
 import all.in.one.calculator.ui.adapters.holders.base.ClickableHolder;
 
 import android.graphics.Typeface;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Navigation row for one section, with highlight, icon, bold style and an optional separator.
@@ -36,7 +36,7 @@ public class SectionHolder extends ClickableHolder {
 		// the previous row's highlight.
 		if (selected) {
 			background.setBackgroundColor(ResourceUtils.AttributeResolver.getColor(getContext(), android.support.v7.preference.R.attr.colorPrimary));
-			titleText.setTextColor(ResourceUtils.AppResources.getColor(R.color.md_white_1000));
+			titleText.setTextColor(ResourceUtils.Res.getColor(R.color.md_white_1000));
 		} else {
 			background.setBackgroundResource(ResourceUtils.AttributeResolver.getResourceId(getContext(), android.support.v7.appcompat.R.attr.selectableItemBackground));
 			titleText.setTextColor(ResourceUtils.AttributeResolver.getColor(getContext(), android.R.attr.textColorPrimary));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Previews a theme in its own colors rather than in the app's current theme.
@@ -39,7 +39,7 @@ public class ThemeHolder extends ClickableHolder {
 
 		// Each holder loads its own shape. mutate() keeps the color filter set in bind from
 		// spreading to other drawables that share the same resource state.
-		shape = ResourceUtils.AppResources.getDrawable(R.drawable.shape_theme);
+		shape = ResourceUtils.Res.getDrawable(R.drawable.shape_theme);
 		shape.mutate();
 	}
 

@@ -1,6 +1,6 @@
 package all.in.one.calculator.ui.fragments.dialogs;
 
-import all.in.one.calculator.config.ConfigLoader;
+import all.in.one.calculator.utils.ConfigLoader;
 import all.in.one.calculator.settings.DecimalSeparator;
 import all.in.one.calculator.helpers.Settings;
 

@@ -26,9 +26,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.util.calculator.all.in.one.calculate.R;
 
 import libs.common.debug.ErrorReporter;
-import libs.common.util.DisplayUtils;
-import libs.common.util.ResourceUtils;
-import libs.common.util.Versions;
+import libs.common.util.UiUtils;
+import libs.common.utils.ResourceUtils;
+import libs.common.utils.Versions;
 
 /**
  * Offers to pin a home-screen shortcut to a calculator screen. On Oreo and later the pin request
@@ -39,7 +39,7 @@ public class ShortcutDialog extends DialogFragment {
     /**
      * Computed once when the class loads, so every icon is 48dp square.
      */
-    private static final int iconSize = DisplayUtils.Screen.dpToPx(48);
+    private static final int iconSize = UiUtils.Screen.dpToPx(48);
 
     public static boolean isShortcutSupported() {
         return ShortcutManagerCompat.isRequestPinShortcutSupported(getAppContext());
@@ -88,8 +88,8 @@ public class ShortcutDialog extends DialogFragment {
             // the same id.
             ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(getAppContext(), String.valueOf(calculator.getId()))
                     .setIcon(IconCompat.createWithBitmap(createIcon(((BaseScreenItem) calculator).getIconRes())))
-                    .setShortLabel(calculator.getTitle())
-                    .setLongLabel(calculator.getTitle())
+                    .setShortLabel(calculator.getName())
+                    .setLongLabel(calculator.getName())
                     .setIntent(intent)
                     .build();
 
@@ -105,7 +105,7 @@ public class ShortcutDialog extends DialogFragment {
     }
 
     private static Bitmap createIcon(int icon) {
-        Drawable drawable = ResourceUtils.Values.getDrawable(icon);
+        Drawable drawable = ResourceUtils.Res.getDrawable(icon);
         // Before Lollipop the drawable is wrapped with DrawableCompat and mutated, which gives it
         // state of its own apart from other users of the same resource.
         if (!Versions.Sdk.isLollipop()) {
@@ -136,7 +136,7 @@ public class ShortcutDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SectionItem section = Sections.getSection(getArgs().getInt("section_id"));
-                        CalculatorItem calculator = ItemFactory.getCalculator(getArgs().getInt("category_id"), getArgs().getInt("screen_id"));
+                        CalculatorItem calculator = ItemFactory.find(getArgs().getInt("category_id"), getArgs().getInt("screen_id"));
 
                         // The toast appears only on this dialog path, not on the direct Oreo path.
                         pinShortcut(section, calculator, true);

@@ -21,7 +21,7 @@ import libs.common.ui.fragments.CommonFragment;
 /**
  * Drawer list of sections plus a pro button. Selections are forwarded to the host activity.
  */
-public class DrawerFragment extends CommonFragment implements SectionAdapter.SectionListener, View.OnClickListener {
+public class DrawerFragment extends CommonFragment implements SectionAdapter.SectionSelectedListener, View.OnClickListener {
 
     private SectionAdapter adapter;
 
@@ -73,8 +73,8 @@ public class DrawerFragment extends CommonFragment implements SectionAdapter.Sec
 
     private void openSection(int sectionId) {
         // Clicks are dropped if the host activity does not implement SectionListener.
-        if (getActivity() instanceof SectionAdapter.SectionListener) {
-            ((SectionAdapter.SectionListener) getActivity()).onSectionSelected(sectionId);
+        if (getActivity() instanceof SectionAdapter.SectionSelectedListener) {
+            ((SectionAdapter.SectionSelectedListener) getActivity()).onSectionSelected(sectionId);
         }
     }
 }

@@ -6,7 +6,7 @@ import all.in.one.calculator.helpers.NotificationTopics;
 import all.in.one.calculator.helpers.ProVersionManager;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.helpers.AppRater;
-import all.in.one.calculator.helpers.ConfigLoader;
+import all.in.one.calculator.utils.ConfigLoader;
 import all.in.one.calculator.helpers.InviteHelper;
 import all.in.one.calculator.ui.activities.ManageActivity;
 import all.in.one.calculator.ui.activities.ThemeActivity;
@@ -30,7 +30,7 @@ import android.view.View;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.messages.MessageBus;
+import libs.common.bus.MessageBus;
 import libs.common.utils.AppLinks;
 import libs.common.utils.Intents;
 import libs.common.utils.ResourceUtils;
@@ -205,7 +205,7 @@ public class SettingsFragment extends PreferenceFragment {
                 break;
             }
             case "get_pro": {
-                ProVersionManager.getInstance().launchPurchase(getActivity());
+                ProVersionManager.getInstance().purchase(getActivity());
                 break;
             }
             case "promo": {
@@ -215,7 +215,7 @@ public class SettingsFragment extends PreferenceFragment {
                 break;
             }
             case "rate": {
-                AppRater.rateApp();
+                AppRater.rate();
                 break;
             }
             case "invite": {
@@ -259,7 +259,7 @@ public class SettingsFragment extends PreferenceFragment {
 
         switch (preference.getKey()) {
             case "measuring_units": {
-                preference.setSummary(Settings.AppSettings.getMeasuringUnits().getTitle());
+                preference.setSummary(Settings.AppSettings.getMeasuringUnits().getLabel());
                 break;
             }
             case "decimal_places": {
@@ -268,11 +268,11 @@ public class SettingsFragment extends PreferenceFragment {
                 break;
             }
             case "number_format": {
-                preference.setSummary(Settings.AppSettings.getNumberFormat().getTitle());
+                preference.setSummary(Settings.AppSettings.getNumberFormat().getExample());
                 break;
             }
             case "theme": {
-                preference.setSummary(Settings.AppSettings.getTheme().getTitle());
+                preference.setSummary(Settings.AppSettings.getTheme().getDisplayName());
                 break;
             }
             case "keyboard_input": {
@@ -280,7 +280,7 @@ public class SettingsFragment extends PreferenceFragment {
                 break;
             }
             case "calculator_layout": {
-                preference.setSummary(Settings.AppSettings.getCalculatorLayout().getTitle());
+                preference.setSummary(Settings.AppSettings.getCalculatorLayout().getLabel());
                 break;
             }
             case "calculator_mode": {

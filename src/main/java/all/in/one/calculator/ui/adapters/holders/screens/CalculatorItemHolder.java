@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.adapters.holders.screens;
 
-import all.in.one.calculator.model.screens.ItemFactory;
-import all.in.one.calculator.model.screens.items.CalculatorItem;
+import all.in.one.calculator.model.calculators.ItemFactory;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
 
 import android.database.Cursor;
@@ -20,7 +20,7 @@ public class CalculatorItemHolder extends ItemBaseHolder
     {
         // Columns 1 and 2 are passed to the item factory, so the cursor must already sit on this
         // row.
-        return ItemFactory.create( cursor.getInt( 1 ), cursor.getInt( 2 ) );
+        return ItemFactory.find( cursor.getInt( 1 ), cursor.getInt( 2 ) );
     }
 
     @Override

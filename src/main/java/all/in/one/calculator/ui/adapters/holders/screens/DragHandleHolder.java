@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Adds a drag handle; long-pressing the row starts a manual drag through the callback.
@@ -37,7 +37,7 @@ public class DragHandleHolder extends CalculatorItemHolder
         super.bindState( cursor, checked );
 
         // White on the selected row to match its white text, otherwise the list handle color.
-        int color = checked ? 0xFFFFFFFF : ResourceUtils.AppResources.getColor( R.color.list_drag_handle );
+        int color = checked ? 0xFFFFFFFF : ResourceUtils.Res.getColor( R.color.list_drag_handle );
         dragIcon.setColorFilter( color, PorterDuff.Mode.MULTIPLY );
         dragIcon.setVisibility( isDraggable() ? View.VISIBLE : View.GONE );
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Search row that highlights the query inside the matched text, either the item name or another

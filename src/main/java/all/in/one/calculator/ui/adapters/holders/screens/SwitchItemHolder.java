@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.adapters.holders.screens;
 
 import all.in.one.calculator.data.screen.ScreenDbTasks;
-import all.in.one.calculator.model.screens.items.CalculatorItem;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 
 import android.database.Cursor;
 import android.support.v7.widget.SwitchCompat;
@@ -108,7 +108,7 @@ public class SwitchItemHolder extends DragHandleHolder
         @Override
         public void run()
         {
-            ScreenDbTasks.scheduleEnabledToggle( item, !checked );
+            ScreenDbTasks.scheduleEnabled( item, !checked );
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import libs.common.util.Versions;
+import libs.common.utils.Versions;
 
 /**
  * Owns its ItemTouchHelper and tracks whether a drag or swipe is active, lifting dragged rows

@@ -27,7 +27,7 @@ import java.util.List;
 
 import libs.common.bus.MessageBus;
 import libs.common.ui.fragments.CommonFragment;
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Tabbed pager of categories. Manage mode lists all categories; otherwise only enabled ones
@@ -88,7 +88,7 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
 			pager.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 
-			emptyViewIcon.setImageDrawable(ResourceUtils.Values.getDrawable(R.drawable.vector_manage));
+			emptyViewIcon.setImageDrawable(ResourceUtils.Res.getDrawable(R.drawable.vector_manage));
 			emptyViewText.setText(getString(R.string.manage_items_no_items));
 			button.setText(getString(R.string.manage_items));
 			button.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return categories.get(position).getTitle();
+			return categories.get(position).getName();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package all.in.one.calculator.ui.fragments.navigation.sections;
 
 import all.in.one.calculator.data.ScreenCursorLoader;
 import all.in.one.calculator.data.screen.ScreenDbTasks;
-import all.in.one.calculator.data.db.items.ScreenItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
 import all.in.one.calculator.model.tutorial.Tutorials;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.ui.activities.ManageActivity;
@@ -22,8 +22,8 @@ import com.util.calculator.all.in.one.calculate.R;
 import java.util.List;
 
 import libs.common.debug.Logger;
-import libs.common.util.DisplayUtils;
-import libs.common.util.ResourceUtils;
+import libs.common.util.UiUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Screens of one category. In manage mode it shows switches and keeps the category's enabled flag
@@ -71,17 +71,17 @@ public class CategoryFragment extends ScreenNavigationFragment {
 	
 	@Override
 	protected Drawable getEmptyDrawable() {
-		return ResourceUtils.Values.getDrawable(R.drawable.vector_manage);
+		return ResourceUtils.Res.getDrawable(R.drawable.vector_manage);
 	}
 
 	@Override
 	protected String getEmptyMessage() {
-		return ResourceUtils.Values.getString(R.string.manage_items_no_items);
+		return ResourceUtils.Res.getString(R.string.manage_items_no_items);
 	}
 
 	@Override
 	protected String getEmptyButtonText() {
-		return ResourceUtils.Values.getString(R.string.manage_items);
+		return ResourceUtils.Res.getString(R.string.manage_items);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
 	protected int getColumnCount() {
 		int columns = super.getColumnCount();
 		// Manage mode in landscape adds one column, for example 3 becomes 4.
-		return isManageMode() && DisplayUtils.Screen.isLandscape() ? columns + 1 : columns;
+		return isManageMode() && UiUtils.Screen.isLandscape() ? columns + 1 : columns;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package all.in.one.calculator.ui.fragments.navigation.sections;
 
 import all.in.one.calculator.data.ScreenCursorLoader;
 import all.in.one.calculator.data.screen.ScreenDbTasks;
-import all.in.one.calculator.data.db.items.ScreenItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
 import all.in.one.calculator.model.sections.Sections;
 import all.in.one.calculator.ui.fragments.navigation.sections.base.ScreenNavigationFragment;
 
@@ -15,7 +15,7 @@ import com.util.calculator.all.in.one.calculate.R;
 
 import java.util.List;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Favorite screens. The order the user drags them into is saved through scheduleFavoritePositions.
@@ -44,7 +44,7 @@ public class FavoritesFragment extends ScreenNavigationFragment {
 
     @Override
     protected String getEmptyMessage() {
-        return ResourceUtils.Values.getString(R.string.label_no_items_favorites);
+        return ResourceUtils.Res.getString(R.string.label_no_items_favorites);
     }
 
     @Override

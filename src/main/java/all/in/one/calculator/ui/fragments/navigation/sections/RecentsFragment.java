@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.fragments.navigation.sections;
 
 import all.in.one.calculator.data.ScreenCursorLoader;
-import all.in.one.calculator.data.db.items.ScreenItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
 import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.model.sections.Sections;
 import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
@@ -16,7 +16,7 @@ import com.util.calculator.all.in.one.calculate.R;
 
 import java.util.List;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Recently opened screens, shown most recent first.
@@ -45,7 +45,7 @@ public class RecentsFragment extends ScreenNavigationFragment {
 
     @Override
     protected String getEmptyMessage() {
-        return ResourceUtils.Values.getString(R.string.label_no_items_recents);
+        return ResourceUtils.Res.getString(R.string.label_no_items_recents);
     }
 
     @Override

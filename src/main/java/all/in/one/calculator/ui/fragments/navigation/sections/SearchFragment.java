@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.fragments.navigation.sections;
 
 import all.in.one.calculator.data.ScreenCursorLoader;
-import all.in.one.calculator.data.db.entities.ScreenItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
 import all.in.one.calculator.ui.fragments.navigation.sections.base.ScreenNavigationFragment;
 
 import android.database.Cursor;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
-import all.in.one.calculator.ui.tutorial.Tutorial.TapTargetLauncher;
+import all.in.one.calculator.model.tutorial.Tutorials.TapTargetLauncher;
 
 /**
  * Subclasses supply only the target; showing it and the shared defaults are handled here.

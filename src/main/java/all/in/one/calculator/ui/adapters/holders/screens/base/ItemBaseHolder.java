@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.adapters.holders.screens.base;
 
 import all.in.one.calculator.data.screen.ScreenDbTasks;
-import all.in.one.calculator.model.screens.items.CalculatorItem;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.ui.adapters.holders.base.ClickableHolder;
 import all.in.one.calculator.ui.adapters.touch.ReorderCallback;
 
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.util.ResourceUtils;
+import libs.common.utils.ResourceUtils;
 
 /**
  * Base for rows bound from a screens cursor; subclasses build the item and decide favorite
@@ -110,13 +110,13 @@ public abstract class ItemBaseHolder extends ClickableHolder
             {
                 // Non-favorites on a selected row use white to match the white text on the primary
                 // background.
-                color = !checked ? ResourceUtils.AppResources.getColor( R.color.list_drag_handle ) : 0xFFFFFFFF;
+                color = !checked ? ResourceUtils.Res.getColor( R.color.list_drag_handle ) : 0xFFFFFFFF;
             }
 
             favoriteButton.setColorFilter( color, PorterDuff.Mode.MULTIPLY );
 
             int imageId = favorite ? R.drawable.vector_favorite : R.drawable.vector_unfavorite;
-            Drawable favoriteDrawable = ResourceUtils.AppResources.getDrawable( imageId );
+            Drawable favoriteDrawable = ResourceUtils.Res.getDrawable( imageId );
             favoriteButton.setImageDrawable( favoriteDrawable );
 
             favoriteButton.setOnClickListener( new View.OnClickListener()

@@ -1,6 +1,7 @@
 package all.in.one.calculator.ui.fragments.navigation.sections.base;
 
-import all.in.one.calculator.models.screens.base.CalculatorItem;
+import all.in.one.calculator.data.screen.model.ScreenItem;
+import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.ui.adapter.ScreenAdapter;
 import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
 
@@ -24,7 +25,9 @@ import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import libs.common.messages.MessageBus;
+import java.util.List;
+
+import libs.common.bus.MessageBus;
 import libs.common.ui.fragments.CommonFragment;
 import libs.common.utils.ResourceUtils;
 import libs.common.utils.Versions;
@@ -34,7 +37,7 @@ import libs.common.utils.Versions;
  * "screen_id" argument marks the current screen. 0 means none: no initial scroll, and clicks don't
  * move the selection.
  */
-public abstract class ScreenNavigationFragment extends CommonFragment implements ScreenAdapter.ItemClickListener, ScreenAdapter.SelectionListener, LoaderManager.LoaderCallbacks {
+public abstract class ScreenNavigationFragment extends CommonFragment implements ScreenAdapter.ItemClickListener, ScreenAdapter.SelectionListener, LoaderManager.LoaderCallbacks<Cursor> {
     private RecyclerView recyclerView;
     private ScreenAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -199,12 +202,12 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         onCursorLoaded(loader, (Cursor) data);
     }
 
     public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
-        adapter.setCursor(data);
+        adapter.a(data);
         // A null cursor counts as empty.
         updateEmptyState(data == null || data.getCount() == 0);
 
@@ -216,7 +219,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
     @Override
     public void onLoaderReset(Loader loader) {
-        adapter.setCursor(null);
+        adapter.a(null);
         // After a reset the list is shown rather than the empty view, although it has no rows.
         updateEmptyState(false);
     }
@@ -228,20 +231,31 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
         int screenId = getArgs().getInt("screen_id");
         // Clicking the current screen does nothing and is not forwarded to the activity.
-        if (screenId == item.getScreenId()) {
+        if (screenId == item.getId()) {
             return;
         }
 
         // With no current screen (0), the click is only forwarded and the selection stays unset.
         if (screenId != 0) {
-            getArgs().putInt("screen_id", item.getScreenId());
-            adapter.setSelectionMode(item.getScreenId());
+            getArgs().putInt("screen_id", item.getId());
+            adapter.setSelectionMode(item.getId());
             onScreenChanged(item, position);
         }
 
         if (getActivity() instanceof ScreenAdapter.ItemClickListener) {
             ((ScreenAdapter.ItemClickListener) getActivity()).onItemClick(holder);
         }
+    }
+
+    @Override
+    public void onSelectionChanged(List<ScreenItem> ordered) {
+        savePositions(ordered);
+    }
+
+    /**
+     * Stores a dragged order. Lists whose order is not stored leave it empty.
+     */
+    public void savePositions(List<ScreenItem> screens) {
     }
 
     protected void onScreenChanged(CalculatorItem item, int itemPosition) {

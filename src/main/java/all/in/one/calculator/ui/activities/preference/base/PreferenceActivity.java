@@ -1,0 +1,43 @@
+package all.in.one.calculator.ui.activities.preference.base;
+
+import all.in.one.calculator.ui.activities.base.AdActivity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.util.calculator.all.in.one.calculate.R;
+
+/**
+ * Hosts one preference fragment under a toolbar with an up button, above the banner.
+ */
+public abstract class PreferenceActivity extends AdActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preference);
+
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(getTitleResId());
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment()).commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    protected abstract int getTitleResId();
+
+    protected abstract Fragment createFragment();
+}

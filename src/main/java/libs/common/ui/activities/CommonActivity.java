@@ -1,0 +1,23 @@
+package libs.common.ui.activities;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base activity of the library.
+ */
+public abstract class CommonActivity extends AppCompatActivity {
+
+    /**
+     * Whether the activity provides backgrounds for a circular reveal. Off unless overridden.
+     */
+    public boolean isRevealEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether each resume counts as a screen view.
+     */
+    protected boolean shouldTrackScreen() {
+        return true;
+    }
+}

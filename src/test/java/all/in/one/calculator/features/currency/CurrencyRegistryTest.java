@@ -1,0 +1,38 @@
+package all.in.one.calculator.features.currency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import all.in.one.calculator.data.screen.ScreenDatabase;
+import all.in.one.calculator.features.currency.model.Currency2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrencyRegistryTest {
+
+    @After
+    public void tearDown() {
+        // The singleton keeps the context of the test that created it.
+        ScreenDatabase.instance = null;
+    }
+
+    @Test
+    public void listsEachCurrencyOnceInOrderAndFindsByCode() {
+        List<Currency2> all = CurrencyRegistry.getAll();
+        Set<String> codes = new HashSet<>();
+        for (int i = 0; i < all.size(); i++) {
+            assertTrue(codes.add(all.get(i).getCode()));
+            assertTrue(i == 0 || all.get(i - 1).getCode().compareTo(all.get(i).getCode()) < 0);
+        }
+        assertEquals(157, codes.size());
+        assertEquals("EUR", CurrencyRegistry.getByCode("EUR").getCode());
+    }
+}

@@ -1,0 +1,39 @@
+package all.in.one.calculator.ui.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import all.in.one.calculator.data.screen.ScreenDatabase;
+import all.in.one.calculator.ui.activities.NavigationActivity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.util.calculator.all.in.one.calculate.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTileServiceTest {
+
+    @After
+    public void tearDown() {
+        // The singleton keeps the context of the test that created it.
+        ScreenDatabase.instance = null;
+    }
+
+    @Test
+    public void tileClickOpensNavigationOnTheCalculatorPage() {
+        Robolectric.setupService(CalculatorTileService.class).onClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), intent.getComponent().getClassName());
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.calculator_pager)).getCurrentItem());
+    }
+}
