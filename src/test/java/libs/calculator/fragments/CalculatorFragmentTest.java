@@ -1,5 +1,6 @@
 package libs.calculator.fragments;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.settings.CalculatorLayout;
 import all.in.one.calculator.settings.DecimalSeparator;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorFragmentTest {
+public class CalculatorFragmentTest extends AppTestCase {
 
     private static final int EQUALS = R.id.calculator_equals;
 
@@ -67,6 +68,7 @@ public class CalculatorFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, DecimalSeparator.COMMA_DOT.ordinal(), 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("1.234,5", text(R.id.calculator_result));
     }

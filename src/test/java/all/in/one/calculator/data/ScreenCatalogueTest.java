@@ -1,5 +1,6 @@
 package all.in.one.calculator.data;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.data.screen.ScreenDbGateway;
 import all.in.one.calculator.data.screen.ScreenDbTasks;
@@ -11,7 +12,6 @@ import all.in.one.calculator.ui.fragments.screens.geometry.shapes.Circle;
 import android.content.Context;
 import android.database.Cursor;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +25,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreenCatalogueTest {
+public class ScreenCatalogueTest extends AppTestCase {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        // The singleton keeps the context of the test that created it.
-        ScreenDatabase.instance = null;
-    }
 
     /**
      * Names of the loaded rows, with the search match after a colon when the cursor has one.

@@ -1,5 +1,6 @@
 package all.in.one.calculator.data;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.data.screen.ScreenDbGateway;
 import all.in.one.calculator.model.calculators.ItemFactory;
@@ -8,7 +9,6 @@ import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreenCursorLoaderTest {
-
-    @After
-    public void tearDown() {
-        ScreenDatabase.instance = null;
-    }
+public class ScreenCursorLoaderTest extends AppTestCase {
 
     @Test
     public void cursorStaysReadableAfterLoaderClosedDatabaseAndClosesIt() {

@@ -1,15 +1,14 @@
 package all.in.one.calculator.helpers;
 
+import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.ui.activities.NavigationActivity;
 import all.in.one.calculator.ui.activities.preference.SettingsActivity;
-import all.in.one.calculator.ui.views.BannerAd;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -22,7 +21,6 @@ import android.telephony.TelephonyManager;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTest {
+public class ServicesTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        // Both singletons keep the context of the test that created them.
-        ScreenDatabase.instance = null;
-        BannerAd.destroyAd();
-    }
 
     private static PreferenceFragmentCompat settings() {
         AppCompatActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

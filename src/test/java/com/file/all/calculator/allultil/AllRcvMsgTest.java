@@ -1,22 +1,20 @@
 package com.file.all.calculator.allultil;
 
+import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.ui.activities.NavigationActivity;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Icon;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +32,9 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class AllRcvMsgTest {
+public class AllRcvMsgTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        // The singleton keeps the context of the test that created it.
-        ScreenDatabase.instance = null;
-    }
 
     @Test
     public void pushWithLinkAndImagesPostsOneRichNotification() throws Exception {
@@ -89,7 +81,9 @@ public class AllRcvMsgTest {
     }
 
     private Notification receive(Intent intent) throws Exception {
-        new AllRcvMsg().onReceive(app, intent);
+        // The receiver the manifest names for the messaging receive action.
+        String receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name;
+        ((BroadcastReceiver) Class.forName(receiver).newInstance()).onReceive(app, intent);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
             Thread.sleep(50);

@@ -1,12 +1,11 @@
 package all.in.one.calculator.features.currency;
 
+import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.features.currency.model.Currency2;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,13 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
-public class CurrencyRegistryTest {
-
-    @After
-    public void tearDown() {
-        // The singleton keeps the context of the test that created it.
-        ScreenDatabase.instance = null;
-    }
+public class CurrencyRegistryTest extends AppTestCase {
 
     @Test
     public void listsEachCurrencyOnceInOrderAndFindsByCode() {

@@ -1,5 +1,6 @@
 package all.in.one.calculator.model.tutorial;
 
+import all.in.one.calculator.AppTestCase;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class TutorialsTest {
+public class TutorialsTest extends AppTestCase {
 
     @Test
     public void aTipIsShownOnceAndReportsItsDismissal() {

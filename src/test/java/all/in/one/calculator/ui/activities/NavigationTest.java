@@ -1,6 +1,6 @@
 package all.in.one.calculator.ui.activities;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.ui.activities.preference.SettingsActivity;
@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -21,12 +24,12 @@ import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -35,17 +38,13 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class NavigationTest {
-
-    @After
-    public void tearDown() {
-        ScreenDatabase.instance = null;
-    }
+public class NavigationTest extends AppTestCase {
 
     /**
      * Runs the main looper (and its clock) until the background database work and loaders have
@@ -98,6 +97,7 @@ public class NavigationTest {
 
         RecyclerView list = list(activity, 11);
         assertEquals("Circle", item(list, 0).getName());
+        assertEquals("Geometry", ((TabLayout) activity.findViewById(R.id.category_tabs)).getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.section_all_calculators), activity.getTitle().toString());
 
         // Row 0 of the drawer is its header; the sections follow: 100, 200, 300, 500.
@@ -113,7 +113,8 @@ public class NavigationTest {
 
     @Test
     public void tappingAScreenOpensItAndItLeadsRecents() throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().visible().get();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup().visible();
+        NavigationActivity activity = controller.get();
         RecyclerView list = list(activity, 11);
         CalculatorItem square = item(list, 8);
         list.findViewHolderForAdapterPosition(8).itemView.performClick();
@@ -124,16 +125,21 @@ public class NavigationTest {
         assertEquals(square.getFragment().getClass(), screen.getSupportFragmentManager().findFragmentById(R.id.screen_container).getClass());
 
         // Picking another screen in the screen's own list swaps it in place.
+        ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         RecyclerView screenList = list(screen, 11);
         CalculatorItem circle = item(screenList, 0);
         screenList.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(circle.getName(), screen.getTitle().toString());
         assertEquals(circle.getFragment().getClass(), screen.getSupportFragmentManager().findFragmentById(R.id.screen_container).getClass());
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
+        // Back on the navigation, both opened screens are in recents, the last one first.
+        controller.pause().stop().restart().resume();
         openSection(activity, 2);
-        assertEquals(square.getName(), item(list(activity, 1), 0).getName());
+        RecyclerView recents = list(activity, 2);
+        assertEquals(circle.getName(), item(recents, 0).getName());
+        assertEquals(square.getName(), item(recents, 1).getName());
     }
 
     @Test

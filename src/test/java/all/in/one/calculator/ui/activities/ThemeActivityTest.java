@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.activities;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.settings.Theme;
 import all.in.one.calculator.ui.activities.preference.SettingsActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeActivityTest {
+public class ThemeActivityTest extends AppTestCase {
 
     @Test
     public void pickingADarkThemeSavesItForTheNextActivityAndBackReturnsToNavigation() {

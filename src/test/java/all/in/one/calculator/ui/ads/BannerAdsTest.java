@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.ads;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.ui.activities.SolutionActivity;
 import all.in.one.calculator.ui.views.BannerAd;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerAdsTest {
+public class BannerAdsTest extends AppTestCase {
 
     @Test
     public void theSharedBannerShowsInTheAdContainerExceptForPro() {

@@ -1,9 +1,9 @@
 package all.in.one.calculator.ui.services;
 
+import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.ui.activities.NavigationActivity;
 
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorTileServiceTest {
-
-    @After
-    public void tearDown() {
-        // The singleton keeps the context of the test that created it.
-        ScreenDatabase.instance = null;
-    }
+public class CalculatorTileServiceTest extends AppTestCase {
 
     @Test
     public void tileClickOpensNavigationOnTheCalculatorPage() {

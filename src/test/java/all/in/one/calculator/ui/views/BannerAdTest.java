@@ -1,11 +1,12 @@
 package all.in.one.calculator.ui.views;
 
+import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import all.in.one.calculator.data.screen.ScreenDatabase;
 import all.in.one.calculator.features.houseads.HouseAdFactory;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.ui.activities.ThemeActivity;
@@ -17,7 +18,6 @@ import android.view.ViewGroup;
 
 import com.util.calculator.all.in.one.calculate.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerAdTest {
-
-    @After
-    public void tearDown() {
-        // Both singletons keep the context of the test that created them.
-        ScreenDatabase.instance = null;
-        BannerAd.destroyAd();
-    }
+public class BannerAdTest extends AppTestCase {
 
     @Test
     public void houseAdStaysWhileNoAdLoadsAndNoneForPro() {
@@ -47,7 +40,7 @@ public class BannerAdTest {
         ViewGroup container = activity.findViewById(R.id.ad_container);
         assertTrue(container.getChildAt(0) instanceof BannerAd);
         assertNotNull(container.findViewById(R.id.cta));
-        assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
+        assertEquals(2, ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("Banner")).count());
 
         Settings.AppSettings.setPro(true);
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -60,19 +53,22 @@ public class BannerAdTest {
         String[] started = new String[5];
         for (int type = 1; type <= 5; type++) {
             HouseAdFactory.create(type).createView(activity, null, false).performClick();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
-            started[type - 1] = intent == null ? null : intent.getComponent() != null
-                    ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
+            started[type - 1] = describe(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
 
         assertEquals("android.intent.action.VIEW market://details?id=" + activity.getPackageName(), started[0]);
-        assertEquals(Intent.ACTION_CHOOSER + " null", started[1]);
+        assertEquals("android.intent.action.SEND null", started[1]);
         assertEquals("android.intent.action.VIEW https://www.facebook.com/YOUR_FACEBOOK_PAGE_ID", started[2]);
         assertEquals(ThemeActivity.class.getName(), started[3]);
-        assertEquals(null, started[4]);
+        assertNull(started[4]);
         assertEquals(activity.getString(R.string.pro_purchase_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String describe(Intent intent) {
+        if (intent == null || intent.getComponent() != null) {
+            return intent == null ? null : intent.getComponent().getClassName();
+        }
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return chosen != null ? describe(chosen) : intent.getAction() + " " + intent.getDataString();
     }
 }

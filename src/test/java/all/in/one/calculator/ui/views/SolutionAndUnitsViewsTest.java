@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.views;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.settings.MeasuringUnit;
 import all.in.one.calculator.ui.activities.SolutionActivity;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SolutionAndUnitsViewsTest {
+public class SolutionAndUnitsViewsTest extends AppTestCase {
 
     @Test
     public void solutionButtonOpensTheSolutionWithItsThreeTexts() {

@@ -1,5 +1,6 @@
 package all.in.one.calculator.utils.format;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.settings.DecimalSeparator;
 
 import org.junit.Test;
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class NumberFormatterTest {
+public class NumberFormatterTest extends AppTestCase {
 
     @Test
     public void separatorsFollowTheFormat() {

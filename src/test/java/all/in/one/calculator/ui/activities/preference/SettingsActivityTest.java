@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.activities.preference;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.NotificationTopics;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.settings.CalculatorLayout;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
+public class SettingsActivityTest extends AppTestCase {
 
     private static PreferenceFragment open(Class<? extends AppCompatActivity> activityClass) {
         AppCompatActivity activity = Robolectric.buildActivity(activityClass).setup().visible().get();

@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.fragments.dialogs;
 
+import all.in.one.calculator.AppTestCase;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -16,7 +17,7 @@ import libs.calculator.engine.CalculatorEngine;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClearHistoryDialogTest {
+public class ClearHistoryDialogTest extends AppTestCase {
 
     @Test
     public void confirmingClearsTheCalculatorHistory() {

@@ -1,5 +1,6 @@
 package all.in.one.calculator.ui.fragments.screens.geometry.shapes;
 
+import all.in.one.calculator.AppTestCase;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.settings.DecimalSeparator;
 import all.in.one.calculator.ui.activities.ScreenActivity;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShapeScreensTest {
+public class ShapeScreensTest extends AppTestCase {
 
     private View open(int screenId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenActivity.class)
