@@ -1,6 +1,7 @@
 package libs.common.ui.activities;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
 /**
  * Base activity of the library.
@@ -19,5 +20,17 @@ public abstract class CommonActivity extends AppCompatActivity {
      */
     protected boolean shouldTrackScreen() {
         return true;
+    }
+
+    /**
+     * The toolbar's up button acts as back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -41,9 +41,6 @@ public class ManageActivity extends AdActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
             case R.id.action_reset:
                 ScreenDbTasks.scheduleReset();
                 return true;

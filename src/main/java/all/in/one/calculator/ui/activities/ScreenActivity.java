@@ -74,9 +74,6 @@ public class ScreenActivity extends ScreenNavigationActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
             case R.id.action_shortcut:
                 ShortcutDialog.showShortcutDialog(this, Sections.getSection(getIntent().getIntExtra("section_id", 100)), item);
                 return true;

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
@@ -35,14 +34,5 @@ public class SolutionActivity extends AdActivity {
         ((TextView) findViewById(R.id.expression)).setText(getIntent().getStringExtra("expression"));
         ((TextView) findViewById(R.id.explanation)).setText(getIntent().getStringExtra("explanation"));
         ((TextView) findViewById(R.id.answer)).setText(getIntent().getStringExtra("answer"));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

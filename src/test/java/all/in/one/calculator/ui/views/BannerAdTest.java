@@ -14,6 +14,7 @@ import all.in.one.calculator.ui.activities.preference.SettingsActivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.util.calculator.all.in.one.calculate.R;
@@ -45,6 +46,8 @@ public class BannerAdTest extends AppTestCase {
         Settings.AppSettings.setPro(true);
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_container)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_shadow).getVisibility());
     }
 
     @Test

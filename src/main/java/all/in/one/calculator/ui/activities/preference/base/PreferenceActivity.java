@@ -5,7 +5,6 @@ import all.in.one.calculator.ui.activities.base.AdActivity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 import com.util.calculator.all.in.one.calculate.R;
 
@@ -26,15 +25,6 @@ public abstract class PreferenceActivity extends AdActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment()).commit();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     protected abstract int getTitleResId();
