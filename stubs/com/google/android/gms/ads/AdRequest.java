@@ -22,10 +22,6 @@ public class AdRequest {
         networkExtras = builder.networkExtras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     @Override
     public String toString() {
         StringBuilder extras = new StringBuilder();
