@@ -73,6 +73,16 @@ public class ScreenAdapter extends MovableCursorAdapter {
 	}
 
 	/**
+	 * @return true while a drag is under way, which a reload would disturb. A finished drag keeps
+	 * its order in the mapping until the next cursor, which brings the stored order and resets it.
+	 */
+	@Override
+	public boolean removeIdentityMappings() {
+		super.removeIdentityMappings();
+		return isReordering();
+	}
+
+	/**
 	 * The holder class depends only on the field set through setViewType, so all rows share one
 	 * kind; the viewType argument appears only in the log message. Values 0 to 4 are handled, and
 	 * any other value is logged and returns null.

@@ -1,9 +1,11 @@
 package all.in.one.calculator.ui.activities;
 
 import all.in.one.calculator.AppTestCase;
+import all.in.one.calculator.data.screen.ScreenDbGateway;
 import all.in.one.calculator.helpers.Settings;
 import all.in.one.calculator.model.calculators.items.CalculatorItem;
 import all.in.one.calculator.ui.activities.preference.SettingsActivity;
+import all.in.one.calculator.ui.adapter.ScreenAdapter;
 import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
 
 import android.app.Activity;
@@ -76,9 +78,15 @@ public class NavigationTest extends AppTestCase {
         return ((ItemBaseHolder) list.findViewHolderForAdapterPosition(position)).getItem();
     }
 
+    private static View rowView(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     private static void openSection(NavigationActivity activity, int row) {
         RecyclerView drawer = activity.findViewById(R.id.list);
         drawer.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertEmptyMessage(final Activity activity, final int message) throws Exception {
@@ -143,6 +151,29 @@ public class NavigationTest extends AppTestCase {
     }
 
     @Test
+    public void starsLongPressedInRecentsBecomeFavoritesAndAfterADragAnUnstarShows() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().visible().get();
+        list(activity, 11);
+        for (int screen = 101; screen <= 103; screen++) {
+            ScreenDbGateway.setScreenOpened(1, screen, screen);
+        }
+        openSection(activity, 2);
+        RecyclerView recents = list(activity, 3);
+        assertEquals(View.GONE, rowView(recents, 0, R.id.drag_icon).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            rowView(recents, i, R.id.favorite).performLongClick();
+        }
+
+        openSection(activity, 3);
+        RecyclerView favorites = list(activity, 3);
+        assertEquals(View.VISIBLE, rowView(favorites, 0, R.id.drag_icon).getVisibility());
+        // A drag's move, as its callback makes it; the drag has ended before the unstar.
+        ((ScreenAdapter) favorites.getAdapter()).moveItem(0, 2);
+        rowView(favorites, 0, R.id.favorite).performLongClick();
+        list(activity, 2);
+    }
+
+    @Test
     public void searchListsMatchesAndNamesAQueryWithout() throws Exception {
         final NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().visible().get();
         list(activity, 11);
@@ -153,6 +184,7 @@ public class NavigationTest extends AppTestCase {
         RecyclerView list = list(activity, 2);
         assertEquals("Circle", item(list, 0).getName());
         assertEquals("Circle arc", item(list, 1).getName());
+        assertEquals(View.GONE, rowView(list, 0, R.id.drag_icon).getVisibility());
 
         ((SearchView) search.getActionView()).setQuery("xyz", false);
         waitFor(new Callable<Boolean>() {
@@ -169,11 +201,17 @@ public class NavigationTest extends AppTestCase {
         RecyclerView switches = list(manage, 11);
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().visible().get();
 
+        // Off and on again within the write's delay stores nothing.
         switches.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Circle arc", item(list(navigation, 10), 0).getName());
+        switches.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        switches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Circle", item(list(navigation, 10), 0).getName());
 
-        for (int i = 1; i < 11; i++) {
-            switches.findViewHolderForAdapterPosition(i).itemView.performClick();
+        for (int i = 0; i < 11; i++) {
+            if (i != 1) {
+                switches.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
         }
         final RecyclerView list = navigation.findViewById(R.id.screen_list);
         waitFor(new Callable<Boolean>() {

@@ -64,12 +64,13 @@ public class SwitchItemHolder extends DragHandleHolder
             @Override
             public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
             {
+                // Delays the update so that rapid toggles only write the last state: going back
+                // to the stored state cancels the pending write.
+                switchView.removeCallbacks( pendingToggle );
                 // The listener is attached before setChecked below, so the comparison keeps a
                 // rebind to the stored value from scheduling a write.
                 if( enabled != isChecked )
                 {
-                    // Delays the update so that rapid toggles only write the last state
-                    switchView.removeCallbacks( pendingToggle );
                     // Writes the inverse of the stored value, not isChecked.
                     pendingToggle = new DelayedToggle( getItem(), enabled );
                     // A toggle within 150 ms removes the earlier post, so only the last one is

@@ -171,7 +171,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
         switch (msg.what) {
             case 1001: {
-                // Reloads only when removeIdentityMappings returns false.
+                // Reloads unless a drag is under way.
                 if (!adapter.removeIdentityMappings()) {
                     loadData(true);
                 }
