@@ -25,4 +25,5 @@ aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -S "$root/src/main/res" "${res[@]}" \
     -J "$target/generated-sources/r" -F "$target/calculate.ap_" --extra-packages "$packages"
-echo "android_resource_apk=$target/calculate.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$target/calculate.ap_" "$root/src/main/AndroidManifest.xml" \
+    > "$target/test-classes/com/android/tools/test_config.properties"

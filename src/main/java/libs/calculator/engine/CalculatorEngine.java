@@ -142,7 +142,13 @@ public class CalculatorEngine {
         }
     }
 
+    /**
+     * Enters the memory as a number of its own: after a result it starts a new expression, and it
+     * replaces a number that is being typed.
+     */
     public void recallMemory() {
+        expression = evaluated ? "" : expression.replaceFirst("[0-9.]+$", "");
+        evaluated = false;
         input(toPlain(memory));
     }
 

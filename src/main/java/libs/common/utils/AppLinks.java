@@ -3,9 +3,9 @@ package libs.common.utils;
 public class AppLinks {
 
     /**
-     * The app's store page, in the market://details?id=<package> form.
+     * The app's store page as a web address, which any app that receives a shared text can open.
      */
     public static String getShareLink() {
-        return "market://details?id=" + ResourceUtils.getAppContext().getPackageName();
+        return "https://play.google.com/store/apps/details?id=" + ResourceUtils.getAppContext().getPackageName();
     }
 }

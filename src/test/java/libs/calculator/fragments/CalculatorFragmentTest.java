@@ -83,8 +83,10 @@ public class CalculatorFragmentTest extends AppTestCase {
         ConfigLoader.apply();
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.calculator_memory_keys).getVisibility());
 
-        press("7", R.id.calculator_memory_add, R.id.calculator_clear, R.id.calculator_memory_recall);
-        assertEquals("7", text(R.id.calculator_expression));
+        press("7", R.id.calculator_memory_add, R.id.calculator_clear, "2", "×", "3", R.id.calculator_memory_recall);
+        assertEquals("2×7", text(R.id.calculator_expression));
+        press(EQUALS, R.id.calculator_memory_subtract, R.id.calculator_memory_subtract, R.id.calculator_memory_recall);
+        assertEquals("−21", text(R.id.calculator_expression));
     }
 
     @Test

@@ -94,6 +94,6 @@ public class ServicesTest extends AppTestCase {
         Robolectric.buildActivity(NavigationActivity.class).setup();
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(app).getNextStartedActivity();
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
     }
 }

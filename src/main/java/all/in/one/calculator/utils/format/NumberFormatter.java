@@ -34,6 +34,10 @@ public class NumberFormatter {
     }
 
     public String format(double value) {
+        // BigDecimal has no infinity or NaN, e.g. the area of a square too large for a double.
+        if (Double.isInfinite(value) || Double.isNaN(value)) {
+            return format.format(value);
+        }
         // Rounded half up first, so a value that rounds to zero, like -0.001, never shows as "-0".
         return format.format(new BigDecimal(value).setScale(decimalPlaces, RoundingMode.HALF_UP).doubleValue());
     }

@@ -22,6 +22,8 @@ public class CalculatorTileServiceTest extends AppTestCase {
 
     @Test
     public void tileClickOpensNavigationOnTheCalculatorPage() {
+        // startActivityAndCollapse(Intent) throws on a phone for apps that target 34 or above.
+        assertEquals(28, RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion);
         Robolectric.setupService(CalculatorTileService.class).onClick();
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

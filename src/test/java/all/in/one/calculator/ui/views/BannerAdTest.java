@@ -59,7 +59,7 @@ public class BannerAdTest extends AppTestCase {
             started[type - 1] = describe(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
 
-        assertEquals("android.intent.action.VIEW market://details?id=" + activity.getPackageName(), started[0]);
+        assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=" + activity.getPackageName(), started[0]);
         assertEquals("android.intent.action.SEND null", started[1]);
         assertEquals("android.intent.action.VIEW https://www.facebook.com/YOUR_FACEBOOK_PAGE_ID", started[2]);
         assertEquals(ThemeActivity.class.getName(), started[3]);

@@ -120,6 +120,7 @@ public class SettingsActivityTest extends AppTestCase {
         click(settings, "share");
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttps://play.google.com/store/apps/details?id=" + RuntimeEnvironment.getApplication().getPackageName()));
         click(settings, "invite");
         Intent invite = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, invite.getAction());

@@ -57,6 +57,10 @@ public class ShapeScreensTest extends AppTestCase {
         type(trapezoid, R.id.baseInput, "");
         assertEquals("", text(trapezoid, R.id.areaOutput));
         assertEquals("", text(trapezoid, R.id.perimeterOutput));
+
+        View square = open(109);
+        type(square, R.id.sideInput, "1" + "0".repeat(160));
+        assertEquals("∞", text(square, R.id.areaOutput));
     }
 
     @Test
