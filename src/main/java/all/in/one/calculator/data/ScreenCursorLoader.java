@@ -106,7 +106,7 @@ public class ScreenCursorLoader extends CursorLoader {
                 return db.queryByCategoryAndScreen(categoryId, screenId);
             }
             case 1: { // screens of a category
-                return db.queryEnabled(categoryId, enabledOnly);
+                return db.queryEnabled(categoryId, !enabledOnly);
             }
             case 2: { // recently opened
                 return db.queryRecentlyOpened();

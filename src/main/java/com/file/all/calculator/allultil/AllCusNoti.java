@@ -123,7 +123,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                 pending = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            int notificationId = new Random(100000).nextInt();
+            int notificationId = new Random().nextInt();
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, ADMIN_CHANNEL_ID)
                     .setSmallIcon(R.drawable.abc_ic_menu_cut_mtrl_alpha)
                     .setContentTitle(title)

@@ -42,7 +42,7 @@ public class LoadUtilAION {
                         // The argument is true on the final round. Example: time 1200 gives calls
                         // at 500 ms (false, 700 left), 1000 ms (false, 200 left) and 1500 ms
                         // (true), then polling stops.
-                        boolean b = mRable.onRun(mTimeDelay <= deltime_w);
+                        boolean b = mRable.onRun(mTimeDelay <= deltime_w || count4Break >= 200);
                         mTimeDelay -= deltime_w;
                         // keep polling until done, out of time, or too many rounds
                         if (!b && mTimeDelay > 0 && count4Break < 200)

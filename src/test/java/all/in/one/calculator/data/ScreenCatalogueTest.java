@@ -42,7 +42,7 @@ public class ScreenCatalogueTest extends AppTestCase {
     }
 
     private List<String> category(boolean manageMode) {
-        return names(ScreenCursorLoader.forCategory(context, 1, manageMode));
+        return names(ScreenCursorLoader.forCategory(context, 1, !manageMode));
     }
 
     private static void sync() {

@@ -60,11 +60,12 @@ public class AllRcvMsgTest extends AppTestCase {
     }
 
     @Test
-    public void pushWithoutLinkOpensTheLauncher() throws Exception {
+    public void pushWithoutLinkOpensTheLauncherAndALaterPushKeepsIt() throws Exception {
         Notification n = receive(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("content", "News"));
 
         assertEquals("All-in-one Calculator", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(NavigationActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("More news", receive(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("content", "More news")).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -85,12 +86,16 @@ public class AllRcvMsgTest extends AppTestCase {
         String receiver = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name;
         ((BroadcastReceiver) Class.forName(receiver).newInstance()).onReceive(app, intent);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+        List<Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().size() == posted.size(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        return shadowOf(manager).getAllNotifications().get(0);
+        // Each push is a notification of its own, so the earlier ones stay.
+        List<Notification> all = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        assertEquals(posted.size() + 1, all.size());
+        all.removeAll(posted);
+        return all.get(0);
     }
 
     private static byte[] png(int width, int height) throws Exception {

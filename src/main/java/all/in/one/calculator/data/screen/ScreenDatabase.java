@@ -15,7 +15,7 @@ import libs.common.utils.ResourceUtils;
  */
 public class ScreenDatabase extends BaseDatabase<ScreenDatabase> implements ScreenContract {
 
-    public static ScreenDatabase instance;
+    public static volatile ScreenDatabase instance;
 
     /**
      * Created lazily on the first call, under the class lock, from the application context.

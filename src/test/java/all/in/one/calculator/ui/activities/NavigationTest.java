@@ -10,9 +10,11 @@ import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -197,8 +200,21 @@ public class NavigationTest extends AppTestCase {
 
     @Test
     public void manageSwitchesScreensOffAndResetBringsThemBack() throws Exception {
-        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().visible().get();
+        ActivityController<ManageActivity> controller = Robolectric.buildActivity(ManageActivity.class).setup().visible();
+        list(controller.get(), 11);
+        // After a rotation the loader hands back the cursor that binding has moved to the last row;
+        // the category must not be stored as disabled meanwhile.
+        final List<Boolean> categoryStates = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+                categoryStates.add(preferences.getBoolean("category_enabled_1", true));
+            }
+        };
+        PreferenceManager.getDefaultSharedPreferences(controller.get()).registerOnSharedPreferenceChangeListener(listener);
+        ManageActivity manage = controller.recreate().get();
         RecyclerView switches = list(manage, 11);
+        assertFalse(categoryStates.contains(false));
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class).setup().visible().get();
 
         // Off and on again within the write's delay stores nothing.

@@ -55,7 +55,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
 
 	@Override
 	protected Loader<Cursor> createLoader() {
-		return ScreenCursorLoader.forCategory(ResourceUtils.getAppContext(), getScreenId(), isManageMode());
+		return ScreenCursorLoader.forCategory(ResourceUtils.getAppContext(), getScreenId(), !isManageMode());
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class CategoryFragment extends ScreenNavigationFragment {
 		if (isManageMode()) {
 			boolean selected = false;
 
-			while (data != null && data.moveToNext()) {
+			for (int i = 0; data != null && data.moveToPosition(i); i++) {
 				// A value above 0 in column 4 marks a selected screen; one such row is enough.
 				if (data.getInt(4) > 0) {
 					selected = true;
