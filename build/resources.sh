@@ -15,11 +15,10 @@ for aar in "$target"/aars/*.aar; do
     fi
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
-# One R for each library that has resources (its classes read their own R), plus the packages
-# the app's code names.
-packages=com.google.android.gms.base
+# One R for each library that has resources (its classes read their own R).
+packages=
 for manifest in "$target"/aars/*/AndroidManifest.xml; do
-    [ -s "${manifest%/AndroidManifest.xml}/R.txt" ] && packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
+    [ -s "${manifest%/AndroidManifest.xml}/R.txt" ] && packages=${packages:+$packages:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 done
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \

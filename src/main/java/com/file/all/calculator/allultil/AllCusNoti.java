@@ -135,7 +135,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             if(bmsmall!=null)
                 notificationBuilder.setLargeIcon(bmsmall);
             else if(haslink)
-                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.google.android.gms.base.R.drawable.ic_not));
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_not));
             else
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             // The big-picture style is used only when the big image downloaded and decoded. Its
@@ -146,7 +146,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
                 if(bmsmall!=null)
                     bigPictureStyle.bigLargeIcon(bmsmall);
                 else
-                    bigPictureStyle.bigLargeIcon(BitmapFactory.decodeResource(context.getResources(),  com.google.android.gms.base.R.drawable.ic_not));
+                    bigPictureStyle.bigLargeIcon(BitmapFactory.decodeResource(context.getResources(),  R.drawable.ic_not));
                 bigPictureStyle.setSummaryText(content);
                 notificationBuilder.setStyle(bigPictureStyle);
             }

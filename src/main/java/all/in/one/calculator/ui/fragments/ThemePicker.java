@@ -83,7 +83,7 @@ public class ThemePicker extends CommonFragment implements ThemeAdapter.ThemeSel
         }
 
         ContextThemeWrapper themed = new ContextThemeWrapper(activity, theme.getStyleResId());
-        final int menuColor = ResourceUtils.AttributeResolver.getColor(themed, android.support.v7.appcompat.R.attr.colorPrimary);
+        final int menuColor = ResourceUtils.AttributeResolver.getColor(themed, R.attr.colorPrimary);
         final int contentColor = ResourceUtils.AttributeResolver.getColor(themed, R.attr.colorPanelBackground);
 
         AnimatorSet reveal = new AnimatorSet();

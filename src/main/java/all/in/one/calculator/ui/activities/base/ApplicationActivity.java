@@ -8,7 +8,7 @@ import all.in.one.calculator.helpers.Settings;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.preference.R;
+import com.util.calculator.all.in.one.calculate.R;
 
 import libs.common.ui.activities.CommonActivity;
 import libs.common.utils.ResourceUtils;

@@ -7,7 +7,7 @@ import all.in.one.calculator.helpers.AppRater;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.appcompat.R;
+import com.util.calculator.all.in.one.calculate.R;
 import android.view.View;
 
 import libs.calculator.fragments.CalculatorFragment;
@@ -146,7 +146,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
 
             int primaryDark = ResourceUtils.AttributeResolver.getColor(this, R.attr.colorPrimaryDark);
             int displayColor = ResourceUtils.AttributeResolver.getColor(this,
-                    com.util.calculator.all.in.one.calculate.R.attr.calcDisplayColor);
+                    R.attr.calcDisplayColor);
 
             // blend status bar color
             int a1 = Color.alpha(primaryDark);
@@ -190,15 +190,15 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
     }
 
     protected int getPagerId() {
-        return com.util.calculator.all.in.one.calculate.R.id.calculator_pager;
+        return R.id.calculator_pager;
     }
 
     protected int getFragmentId() {
-        return com.util.calculator.all.in.one.calculate.R.id.fragment_calculator;
+        return R.id.fragment_calculator;
     }
 
     protected int getButtonId() {
-        return com.util.calculator.all.in.one.calculate.R.id.calculator_button;
+        return R.id.calculator_button;
     }
 
     /**

@@ -1,7 +1,7 @@
 package all.in.one.calculator.ui.adapter.holder;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.R;
+import com.util.calculator.all.in.one.calculate.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +20,10 @@ public class IconTextHolder extends ClickableHolder {
 	public IconTextHolder(View itemView) {
 		super(itemView);
 
-		// icon and title ids come from the support library R, and description comes from the app
-		// R. The inflated layout must contain all three.
+		// The inflated layout must contain all three.
 		icon = (ImageView) itemView.findViewById(R.id.icon);
 		title = (TextView) itemView.findViewById(R.id.title);
-		description = (TextView) itemView.findViewById(com.util.calculator.all.in.one.calculate.R.id.description);
+		description = (TextView) itemView.findViewById(R.id.description);
 	}
 
 	public void bind(Drawable drawable, String title, String desc) {

@@ -27,18 +27,18 @@ public class SectionHolder extends ClickableHolder {
 
 		background = itemView.findViewById(R.id.background);
 		separator = itemView.findViewById(R.id.separator);
-		icon = (ImageView) itemView.findViewById(android.support.v4.R.id.icon);
-		titleText = (TextView) itemView.findViewById(android.support.v4.R.id.text);
+		icon = (ImageView) itemView.findViewById(R.id.icon);
+		titleText = (TextView) itemView.findViewById(R.id.text);
 	}
 
 	public void bind(SectionItem item, boolean selected) {
 		// Both branches set the background and the text color, so a recycled holder never keeps
 		// the previous row's highlight.
 		if (selected) {
-			background.setBackgroundColor(ResourceUtils.AttributeResolver.getColor(getContext(), android.support.v7.preference.R.attr.colorPrimary));
+			background.setBackgroundColor(ResourceUtils.AttributeResolver.getColor(getContext(), R.attr.colorPrimary));
 			titleText.setTextColor(ResourceUtils.Res.getColor(R.color.md_white_1000));
 		} else {
-			background.setBackgroundResource(ResourceUtils.AttributeResolver.getResourceId(getContext(), android.support.v7.appcompat.R.attr.selectableItemBackground));
+			background.setBackgroundResource(ResourceUtils.AttributeResolver.getResourceId(getContext(), R.attr.selectableItemBackground));
 			titleText.setTextColor(ResourceUtils.AttributeResolver.getColor(getContext(), android.R.attr.textColorPrimary));
 		}
 

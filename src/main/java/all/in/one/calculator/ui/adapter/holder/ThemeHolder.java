@@ -32,10 +32,10 @@ public class ThemeHolder extends ClickableHolder {
 		super(itemView);
 
 		background = itemView.findViewById(R.id.background);
-		icon = (ImageView) itemView.findViewById(android.support.v4.R.id.icon);
-		title = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+		icon = (ImageView) itemView.findViewById(R.id.icon);
+		title = (TextView) itemView.findViewById(R.id.title);
 		subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-		checkBox = (AppCompatCheckBox) itemView.findViewById(android.support.v7.appcompat.R.id.checkbox);
+		checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
 
 		// Each holder loads its own shape. mutate() keeps the color filter set in bind from
 		// spreading to other drawables that share the same resource state.
@@ -51,11 +51,11 @@ public class ThemeHolder extends ClickableHolder {
 		title.setTextColor(ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorPrimary));
 		subtitle.setTextColor(ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorSecondary));
 		// MULTIPLY tints the shape with the previewed theme's primary color.
-		shape.setColorFilter(ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.support.v7.preference.R.attr.colorPrimary), PorterDuff.Mode.MULTIPLY);
+		shape.setColorFilter(ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, R.attr.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
 		// The first matching state wins. Unchecked (-state_checked) uses the theme's secondary
 		// text color, and checked uses its accent color.
-		ColorStateList cxLabel = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorSecondary), ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.support.v7.preference.R.attr.colorAccent)});
+		ColorStateList cxLabel = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorSecondary), ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, R.attr.colorAccent)});
 		checkBox.setSupportButtonTintList(cxLabel);
 
 		title.setText(theme.getVariantName());

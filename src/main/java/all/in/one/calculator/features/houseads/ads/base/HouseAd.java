@@ -24,8 +24,8 @@ public abstract class HouseAd implements AdViewProvider, View.OnClickListener {
         // itself. The lookups below then search the container, and the click listener is set on
         // it.
         View view = activity.getLayoutInflater().inflate(R.layout.layout_house_ad, container, attachToRoot);
-        ((ImageView) view.findViewById(android.support.v4.R.id.icon)).setImageDrawable(getIcon());
-        ((TextView) view.findViewById(android.support.v4.R.id.title)).setText(getTitle());
+        ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(getIcon());
+        ((TextView) view.findViewById(R.id.title)).setText(getTitle());
         ((TextView) view.findViewById(R.id.desc)).setText(getDescription());
         ((TextView) view.findViewById(R.id.cta)).setText(getCtaText());
         // getCtaColor() must return a color value, not a color resource id.

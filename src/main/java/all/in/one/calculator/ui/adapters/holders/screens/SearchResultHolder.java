@@ -3,7 +3,7 @@ package all.in.one.calculator.ui.adapters.holders.screens;
 import all.in.one.calculator.database.screens.cursors.ItemCursor;
 
 import android.database.Cursor;
-import android.support.v7.preference.R;
+import com.util.calculator.all.in.one.calculate.R;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;

@@ -36,8 +36,8 @@ public abstract class ItemBaseHolder extends ClickableHolder
         super( itemView );
 
         background = itemView.findViewById( R.id.background );
-        icon = itemView.findViewById( android.support.v4.R.id.icon );
-        title = itemView.findViewById( android.support.v4.R.id.title );
+        icon = itemView.findViewById( R.id.icon );
+        title = itemView.findViewById( R.id.title );
         subtitle = itemView.findViewById( R.id.subtitle );
         favoriteButton = itemView.findViewById( R.id.favorite );
     }
@@ -78,7 +78,7 @@ public abstract class ItemBaseHolder extends ClickableHolder
         // background and the theme text color.
         if( checked )
         {
-            int colorPrimary = ResourceUtils.AttributeResolver.getColor( getContext(), android.support.v7.preference.R.attr.colorPrimary );
+            int colorPrimary = ResourceUtils.AttributeResolver.getColor( getContext(), R.attr.colorPrimary );
             background.setBackgroundColor( colorPrimary );
 
             textColor = 0xFFFFFFFF;
@@ -104,7 +104,7 @@ public abstract class ItemBaseHolder extends ClickableHolder
             int color;
             if( favorite )
             {
-                color = ResourceUtils.AttributeResolver.getColor( getContext(), android.support.v7.preference.R.attr.colorAccent );
+                color = ResourceUtils.AttributeResolver.getColor( getContext(), R.attr.colorAccent );
             }
             else
             {
