@@ -47,9 +47,9 @@ public class CalculatorFragment extends Fragment implements CalculatorEngine.Dis
         super.onViewCreated(view, savedInstanceState);
 
         engine = CalculatorEngine.getInstance(getActivity());
-        previousText = (TextView) view.findViewById(R.id.calculator_previous);
-        expressionText = (TextView) view.findViewById(R.id.calculator_expression);
-        resultText = (TextView) view.findViewById(R.id.calculator_result);
+        previousText = view.findViewById(R.id.calculator_previous);
+        expressionText = view.findViewById(R.id.calculator_expression);
+        resultText = view.findViewById(R.id.calculator_result);
         scientificKeys = view.findViewById(R.id.calculator_scientific_keys);
         memoryKeys = view.findViewById(R.id.calculator_memory_keys);
 

@@ -5,7 +5,6 @@ import all.in.one.calculator.ui.activities.base.AdActivity;
 import all.in.one.calculator.ui.fragments.navigation.sections.AllCalculatorsFragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -21,7 +20,7 @@ public class ManageActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.manage_items);
 

@@ -11,7 +11,6 @@ import all.in.one.calculator.ui.fragments.navigation.NavigationFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -31,10 +30,10 @@ public class ScreenActivity extends ScreenNavigationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Only the small screen layout has a drawer.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         initCalculator();
 

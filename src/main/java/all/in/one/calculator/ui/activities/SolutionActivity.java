@@ -5,7 +5,6 @@ import all.in.one.calculator.ui.activities.base.AdActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.util.calculator.all.in.one.calculate.R;
@@ -27,7 +26,7 @@ public class SolutionActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solution);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.solution_title);
 

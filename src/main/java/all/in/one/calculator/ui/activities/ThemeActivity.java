@@ -45,7 +45,7 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeSelect
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // add toolbar margin
         if (Versions.VersionChecks.hasMaterialFeatures()) {
@@ -69,14 +69,14 @@ public class ThemeActivity extends AdActivity implements ThemePicker.ThemeSelect
 
     private void setupViewPager() {
         // set available themes
-        ViewPager pager = (ViewPager) findViewById(R.id.theme_pager);
+        ViewPager pager = findViewById(R.id.theme_pager);
         pager.setAdapter(new ThemePagerAdapter(getSupportFragmentManager()));
         // The page opened first follows the saved theme, so toPageIndex must use the adapter's
         // page order.
         pager.setCurrentItem(toPageIndex(Settings.AppSettings.getTheme()));
 
         // connect tabs
-        TabLayout tabs = (TabLayout) findViewById(R.id.theme_tabs);
+        TabLayout tabs = findViewById(R.id.theme_tabs);
         tabs.setupWithViewPager(pager);
     }
 

@@ -50,7 +50,7 @@ public class UnitsSpinner extends FrameLayout {
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, MeasuringUnit.getLabels());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setAdapter(adapter);
         // Set before the listener is attached. Spinner still reports this selection once after
         // layout.

@@ -78,7 +78,7 @@ public abstract class AdActivity extends ApplicationActivity implements BannerAd
 
     @Override
     public ViewGroup getAdContainer() {
-        return (ViewGroup) findViewById(R.id.ad_container);
+        return findViewById(R.id.ad_container);
     }
 
     @Override

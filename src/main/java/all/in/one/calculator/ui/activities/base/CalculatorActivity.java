@@ -37,7 +37,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
      * CalculatorPager, while the button is optional.
      */
     protected void initCalculator() {
-        pager = (CalculatorPager) findViewById(getPagerId());
+        pager = findViewById(getPagerId());
         calculatorFragment = (CalculatorFragment) getSupportFragmentManager().findFragmentById(getFragmentId());
         pager.addOnPageChangeListener(this);
 

@@ -21,9 +21,9 @@ public class IconTextHolder extends ClickableHolder {
 		super(itemView);
 
 		// The inflated layout must contain all three.
-		icon = (ImageView) itemView.findViewById(R.id.icon);
-		title = (TextView) itemView.findViewById(R.id.title);
-		description = (TextView) itemView.findViewById(R.id.description);
+		icon = itemView.findViewById(R.id.icon);
+		title = itemView.findViewById(R.id.title);
+		description = itemView.findViewById(R.id.description);
 	}
 
 	public void bind(Drawable drawable, String title, String desc) {

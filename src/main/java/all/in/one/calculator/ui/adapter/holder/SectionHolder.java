@@ -27,8 +27,8 @@ public class SectionHolder extends ClickableHolder {
 
 		background = itemView.findViewById(R.id.background);
 		separator = itemView.findViewById(R.id.separator);
-		icon = (ImageView) itemView.findViewById(R.id.icon);
-		titleText = (TextView) itemView.findViewById(R.id.text);
+		icon = itemView.findViewById(R.id.icon);
+		titleText = itemView.findViewById(R.id.text);
 	}
 
 	public void bind(SectionItem item, boolean selected) {

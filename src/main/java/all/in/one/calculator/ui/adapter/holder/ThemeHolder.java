@@ -32,10 +32,10 @@ public class ThemeHolder extends ClickableHolder {
 		super(itemView);
 
 		background = itemView.findViewById(R.id.background);
-		icon = (ImageView) itemView.findViewById(R.id.icon);
-		title = (TextView) itemView.findViewById(R.id.title);
-		subtitle = (TextView) itemView.findViewById(R.id.subtitle);
-		checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
+		icon = itemView.findViewById(R.id.icon);
+		title = itemView.findViewById(R.id.title);
+		subtitle = itemView.findViewById(R.id.subtitle);
+		checkBox = itemView.findViewById(R.id.checkbox);
 
 		// Each holder loads its own shape. mutate() keeps the color filter set in bind from
 		// spreading to other drawables that share the same resource state.

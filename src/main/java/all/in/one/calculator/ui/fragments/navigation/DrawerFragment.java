@@ -41,7 +41,7 @@ public class DrawerFragment extends CommonFragment implements SectionAdapter.Sec
         adapter = new SectionAdapter(getActivity(), sections);
         adapter.setListener(this);
 
-        RecyclerView listView = (RecyclerView) v.findViewById(R.id.list);
+        RecyclerView listView = v.findViewById(R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(adapter);
 

@@ -4,7 +4,6 @@ import all.in.one.calculator.ui.activities.base.AdActivity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 
 import com.util.calculator.all.in.one.calculate.R;
 
@@ -18,7 +17,7 @@ public abstract class PreferenceActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preference);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getTitleResId());
 

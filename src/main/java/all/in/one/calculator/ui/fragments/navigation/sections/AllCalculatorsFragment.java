@@ -66,7 +66,7 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
 		categories = loadCategories();
 
 		//init pager
-		pager = (ViewPager) v.findViewById(R.id.category_pager);
+		pager = v.findViewById(R.id.category_pager);
 		// Keeps every category page alive, so switching tabs never rebuilds a list; with 12
 		// categories all 12 stay in memory. A limit of 0 for an empty list is raised to 1 by
 		// ViewPager.
@@ -74,15 +74,15 @@ public class AllCalculatorsFragment extends CommonFragment implements View.OnCli
 		pager.setAdapter(new CategoryPagerAdapter(getChildFragmentManager()));
 
 		//init tab layout
-		TabLayout layout = (TabLayout) v.findViewById(R.id.category_tabs);
+		TabLayout layout = v.findViewById(R.id.category_tabs);
 		layout.setupWithViewPager(pager);
 
 		//handle no selected items
 		if (categories.isEmpty()) {
 			View emptyView = v.findViewById(R.id.empty_view);
-			ImageView emptyViewIcon = (ImageView) v.findViewById(R.id.empty_view_icon);
-			TextView emptyViewText = (TextView) v.findViewById(R.id.empty_view_text);
-			Button button = (Button) v.findViewById(R.id.empty_view_button);
+			ImageView emptyViewIcon = v.findViewById(R.id.empty_view_icon);
+			TextView emptyViewText = v.findViewById(R.id.empty_view_text);
+			Button button = v.findViewById(R.id.empty_view_button);
 
 			layout.setVisibility(View.GONE);
 			pager.setVisibility(View.GONE);

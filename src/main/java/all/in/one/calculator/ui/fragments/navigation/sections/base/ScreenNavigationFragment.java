@@ -203,7 +203,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        onCursorLoaded(loader, (Cursor) data);
+        onCursorLoaded(loader, data);
     }
 
     public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
@@ -218,7 +218,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         adapter.a(null);
         // After a reset the list is shown rather than the empty view, although it has no rows.
         updateEmptyState(false);
