@@ -157,9 +157,9 @@ public class ScreenCursorLoader extends CursorLoader {
                 final CalculatorItem calculatorItem = ItemFactory.find(item.getCategoryId(), item.getScreenId());
                 if (calculatorItem != null) {
                     for (int id : calculatorItem.getKeywords()) {
-                        final String string = ResourceUtils.Res.getString(id);
-                        if (matches(string, query)) {
-                            addRow(matrixCursor, item, query, string);
+                        final String keyword = ResourceUtils.Res.getString(id);
+                        if (matches(keyword, query)) {
+                            addRow(matrixCursor, item, query, keyword);
                             it.remove();
                             break;
                         }
@@ -178,8 +178,8 @@ public class ScreenCursorLoader extends CursorLoader {
     /**
      * Case-insensitive substring test in the default locale.
      */
-    private boolean matches(final String item, final String query) {
-        return item.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()));
+    private boolean matches(final String text, final String query) {
+        return text.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()));
     }
 
     /**

@@ -79,37 +79,37 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             PendingIntent pending = null;
             if(link!=null && link.length()>2){
                 Intent vt=null;
-                boolean avvt=true;
+                boolean openInChrome=true;
                 // Anything containing "http" goes to Chrome. "fb:" links open in the Facebook app
                 // when it is installed. Anything else is treated as a YouTube video id, e.g.
                 // "abc123" becomes "vnd.youtube:abc123". If the needed app is missing, these fall
                 // through to Chrome below.
                 if(link.contains("http")){
                     vt=null;
-                    avvt=true;
+                    openInChrome=true;
                 }
                 else if(link.contains("fb:")){
                     if (isAppInstalled(context, "com.facebook.katana")) {
                         vt = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         vt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        avvt=false;
+                        openInChrome=false;
                     }
                     else {
                         vt=null;
-                        avvt=true;
+                        openInChrome=true;
                     }
                 }
                 else  if(isAppInstalled(context, "com.google.android.youtube")){
                     vt = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + link));
                     vt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    avvt=false;
+                    openInChrome=false;
                 }
                 else{
                     vt=null;
-                    avvt=true;
+                    openInChrome=true;
                 }
                 // fall back to opening the link in Chrome
-                if(avvt ||vt==null) {
+                if(openInChrome ||vt==null) {
                     vt = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     vt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     vt.setPackage("com.android.chrome");
@@ -158,26 +158,26 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 // Looks up the framework's "right_icon" view id in the "android" package. A result
                 // of 0 means the platform has no such id, and nothing is hidden.
-                int id2 = context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
-                if(id2 != 0){
+                int rightIconId = context.getResources().getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
+                if(rightIconId != 0){
                     // Each view is handled in its own try, so one failure does not keep the others
                     // from being hidden. Any of them may be null when the builder did not fill it
                     // in.
                     try{
                         if(notification.contentView!=null)
-                            notification.contentView.setViewVisibility(id2, View.INVISIBLE);
+                            notification.contentView.setViewVisibility(rightIconId, View.INVISIBLE);
                     }catch (Exception e){
                         Log.d("AllCusNoti", "ex contentIntent=" + e.toString());
                     }
                     try{
                         if(notification.headsUpContentView!=null)
-                            notification.headsUpContentView.setViewVisibility(id2, View.INVISIBLE);
+                            notification.headsUpContentView.setViewVisibility(rightIconId, View.INVISIBLE);
                     }catch (Exception e){
                         Log.d("AllCusNoti", "ex headsUpContentView=" + e.toString());
                     }
                     try{
                         if(notification.bigContentView!=null)
-                            notification.bigContentView.setViewVisibility(id2, View.INVISIBLE);
+                            notification.bigContentView.setViewVisibility(rightIconId, View.INVISIBLE);
                     }catch (Exception e){
                         Log.d("AllCusNoti", "ex bigContentView=" + e.toString());
                     }

@@ -8,7 +8,7 @@ import android.os.Handler;
  */
 public class LoadUtilAION {
     private int mTimeDelay=0;
-    private ALOWaitL mRable=null;
+    private ALOWaitL mListener=null;
     private Handler mHandle=null;
     private static final int deltime_w=500;
     private int count4Break=0;
@@ -19,7 +19,7 @@ public class LoadUtilAION {
             else {
                 if (act != null) {
                     mTimeDelay = time;
-                    mRable = act;
+                    mListener = act;
                     // Handler() binds to the calling thread's Looper, so waitLoad must run on a
                     // Looper thread.
                     mHandle = new Handler();
@@ -35,23 +35,23 @@ public class LoadUtilAION {
     private void cbRun(){
         count4Break+=1;
         try {
-            if(mHandle!=null && mRable!=null)
+            if(mHandle!=null && mListener!=null)
                 mHandle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The argument is true on the final round. Example: time 1200 gives calls
                         // at 500 ms (false, 700 left), 1000 ms (false, 200 left) and 1500 ms
                         // (true), then polling stops.
-                        boolean b = mRable.onRun(mTimeDelay <= deltime_w || count4Break >= 200);
+                        boolean done = mListener.onRun(mTimeDelay <= deltime_w || count4Break >= 200);
                         mTimeDelay -= deltime_w;
                         // keep polling until done, out of time, or too many rounds
-                        if (!b && mTimeDelay > 0 && count4Break < 200)
+                        if (!done && mTimeDelay > 0 && count4Break < 200)
                             cbRun();
                     }
                 }, deltime_w);
         }catch (Exception e){
-            if(mRable!=null)
-                mRable.onRun(true);
+            if(mListener!=null)
+                mListener.onRun(true);
         }
     }
 }

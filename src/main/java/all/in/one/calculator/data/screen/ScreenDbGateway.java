@@ -46,7 +46,7 @@ public class ScreenDbGateway {
             final Map<Integer, String> deletedItems = new HashMap<>();
             while (cursor.moveToNext()) {
                 if (ItemFactory.find(cursor.getInt(1), cursor.getInt(2)) == null) {
-                    // Keyed by row _id, which deleteScreen expects despite the loop variable name.
+                    // Keyed by row _id, which deleteScreen expects.
                     deletedItems.put(cursor.getInt(0), cursor.getString(3));
                 }
             }
@@ -54,9 +54,9 @@ public class ScreenDbGateway {
                 db.runInTransaction(new Runnable() {
                     @Override
                     public void run() {
-                        for (Integer screenId : deletedItems.keySet()) {
-                            Logger.getInstance().log(Logger.Level.d, "ScreenDbGateway", "Deleted: " + deletedItems.get(screenId));
-                            db.deleteScreen(screenId);
+                        for (Integer rowId : deletedItems.keySet()) {
+                            Logger.getInstance().log(Logger.Level.d, "ScreenDbGateway", "Deleted: " + deletedItems.get(rowId));
+                            db.deleteScreen(rowId);
                         }
                     }
                 });

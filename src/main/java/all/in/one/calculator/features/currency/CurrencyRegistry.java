@@ -1,6 +1,6 @@
 package all.in.one.calculator.features.currency;
 
-import all.in.one.calculator.features.currency.model.Currency2;
+import all.in.one.calculator.features.currency.model.Currency;
 
 import com.util.calculator.all.in.one.calculate.R;
 
@@ -24,7 +24,7 @@ public class CurrencyRegistry {
      * Starts as a TreeMap so entries sort as they are added. rekeyCurrencies() replaces this map,
      * which is why the field is not final.
      */
-    private static Map<String, Currency2> currencies = new TreeMap<>(new CurrencyComparator());
+    private static Map<String, Currency> currencies = new TreeMap<>(new CurrencyComparator());
 
     static {
 
@@ -203,9 +203,9 @@ public class CurrencyRegistry {
 
     /**
      * Returns a new LinkedList on every call, so callers may reorder or remove entries without
-     * changing the registry. The Currency2 objects inside are the shared registry instances.
+     * changing the registry. The Currency objects inside are the shared registry instances.
      */
-    public static List<Currency2> getAll() {
+    public static List<Currency> getAll() {
 
         return new LinkedList<>(currencies.values());
     }
@@ -214,7 +214,7 @@ public class CurrencyRegistry {
      * After the re-key, this is a case-sensitive match against getCode() values. An unknown code
      * returns null, and so does a null code.
      */
-    public static Currency2 getByCode(String code) {
+    public static Currency getByCode(String code) {
 
         return currencies.get(code);
     }
@@ -227,16 +227,16 @@ public class CurrencyRegistry {
     private static void addCurrency(final String code, final int nameRes, final int flagRes) {
 
         Assertions.isTrue(!currencies.containsKey(code), "Cannot add two currencies with the same code");
-        Currency2 currency = new Currency2(code, nameRes, flagRes);
+        Currency currency = new Currency(code, nameRes, flagRes);
         currencies.put(currency.toString(), currency);
     }
 
     // Re-keys the sorted map by currency code, keeping the sort order.
     private static void rekeyCurrencies() {
 
-        Map<String, Currency2> old = currencies;
+        Map<String, Currency> old = currencies;
         currencies = new LinkedHashMap<>();
-        for (Currency2 currency : old.values()) {
+        for (Currency currency : old.values()) {
             // If a later currency has the same getCode(), it replaces the earlier value but keeps
             // the earlier entry's position in the order.
             currencies.put(currency.getCode(), currency);
@@ -255,7 +255,7 @@ public class CurrencyRegistry {
             @Override
             public void run() {
 
-                for (Currency2 currency : CurrencyRegistry.getAll()) {
+                for (Currency currency : CurrencyRegistry.getAll()) {
                     currency.load();
                 }
             }

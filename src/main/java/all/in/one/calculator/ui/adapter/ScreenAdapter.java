@@ -35,7 +35,7 @@ public class ScreenAdapter extends MovableCursorAdapter {
 
 	private ItemClickListener itemClickListener;
 	private SelectionListener selectionListener;
-	private int selectionMode;
+	private int selectedScreenId;
 	/**
 	 * The holder kind used for every row. It starts at 0, which builds CalculatorItemHolder.
 	 */
@@ -56,8 +56,8 @@ public class ScreenAdapter extends MovableCursorAdapter {
 		this.selectionListener = selectionListener;
 	}
 
-	public void setSelectionMode(int selectionMode) {
-		this.selectionMode = selectionMode;
+	public void setSelectedScreenId(int selectedScreenId) {
+		this.selectedScreenId = selectedScreenId;
 	}
 
 	public void setViewType(int viewType) {
@@ -115,7 +115,7 @@ public class ScreenAdapter extends MovableCursorAdapter {
 	}
 
 	public void bindHolder(final ItemBaseHolder holder, Cursor cursor, int position) {
-		holder.bind(cursor, selectionController, selectionMode);
+		holder.bind(cursor, selectionController, selectedScreenId);
 		// itemClickListener is read at click time, so a listener set after binding still gets the
 		// event. While it is null, clicks are ignored.
 		holder.setClickListener(new View.OnClickListener() {
@@ -158,8 +158,8 @@ public class ScreenAdapter extends MovableCursorAdapter {
 		return this.createItemHolder(parent, viewType);
 	}
 
-	private View inflateItemView(ViewGroup parent, int view) {
-		return inflater.inflate(view, parent, false);
+	private View inflateItemView(ViewGroup parent, int layoutResId) {
+		return inflater.inflate(layoutResId, parent, false);
 	}
 
 	public interface SelectionListener {

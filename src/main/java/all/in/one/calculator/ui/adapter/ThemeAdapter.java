@@ -52,8 +52,8 @@ public class ThemeAdapter extends c_2 {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-		return createThemeHolder(viewGroup, position);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createThemeHolder(parent, viewType);
 	}
 
 	public ThemeHolder createThemeHolder(ViewGroup parent, int viewType) {

@@ -44,7 +44,7 @@ public class BannerAd extends FrameLayout {
     private boolean resumable;
     private boolean loading;
     private boolean destroyed;
-    private long sessionToken;
+    private long configurationId;
 
 
     /**
@@ -101,7 +101,7 @@ public class BannerAd extends FrameLayout {
         resumable = true;
         // A later change in configuration id makes this instance stale, and showOn then replaces
         // it.
-        sessionToken = UiUtils.Screen.getConfigurationId();
+        configurationId = UiUtils.Screen.getConfigurationId();
 
         Logger.getInstance().debug("BannerAd", "Ad initialized");
     }
@@ -160,7 +160,7 @@ public class BannerAd extends FrameLayout {
     }
 
     private boolean isStale() {
-        return sessionToken != UiUtils.Screen.getConfigurationId();
+        return configurationId != UiUtils.Screen.getConfigurationId();
     }
 
     private void clearDefaultAd() {

@@ -4,7 +4,7 @@ import all.in.one.calculator.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import all.in.one.calculator.features.currency.model.Currency2;
+import all.in.one.calculator.features.currency.model.Currency;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class CurrencyRegistryTest extends AppTestCase {
 
     @Test
     public void listsEachCurrencyOnceInOrderAndFindsByCode() {
-        List<Currency2> all = CurrencyRegistry.getAll();
+        List<Currency> all = CurrencyRegistry.getAll();
         Set<String> codes = new HashSet<>();
         for (int i = 0; i < all.size(); i++) {
             assertTrue(codes.add(all.get(i).getCode()));

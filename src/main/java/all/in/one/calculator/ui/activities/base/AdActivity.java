@@ -65,9 +65,9 @@ public abstract class AdActivity extends ApplicationActivity implements BannerAd
     }
 
     @Override
-    public void a(com.michaelflisar.gdprdialog.a.a_2 broadcastReceiverData) {
+    public void a(com.michaelflisar.gdprdialog.a.a_2 data) {
         // Receives consent data and shows the consent form with its vendor list.
-        GdprConsentManager.showConsentFormWithVendors(this, broadcastReceiverData);
+        GdprConsentManager.showConsentFormWithVendors(this, data);
     }
 
     @Override

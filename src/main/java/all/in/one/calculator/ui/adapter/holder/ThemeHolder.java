@@ -55,8 +55,8 @@ public class ThemeHolder extends ClickableHolder {
 
 		// The first matching state wins. Unchecked (-state_checked) uses the theme's secondary
 		// text color, and checked uses its accent color.
-		ColorStateList cxLabel = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorSecondary), ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, R.attr.colorAccent)});
-		checkBox.setSupportButtonTintList(cxLabel);
+		ColorStateList checkBoxTint = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, android.R.attr.textColorSecondary), ResourceUtils.AttributeResolver.getColor(contextThemeWrapper, R.attr.colorAccent)});
+		checkBox.setSupportButtonTintList(checkBoxTint);
 
 		title.setText(theme.getVariantName());
 		subtitle.setText(theme.getCategoryName());

@@ -106,13 +106,13 @@ public class CategoryFragment extends ScreenNavigationFragment {
 		// disabled.
 		updateManageState(data);
 
-		// The restore is posted so it runs after the adapter has laid out rows, when the holder at
+		// The tips are posted so they run after the adapter has laid out rows, when the holder at
 		// position 0 can exist.
 		if (data != null && data.getCount() > 0) {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					restoreLayoutState();
+					showManageTipsIfCurrent();
 				}
 			});
 		} else {
@@ -135,13 +135,13 @@ public class CategoryFragment extends ScreenNavigationFragment {
 		ScreenDbTasks.scheduleCategoryPositions(screens);
 	}
 
-	private void restoreLayoutState() {
+	private void showManageTipsIfCurrent() {
 		if (isCurrentCategory() && isManageMode()) {
-			scrollToCurrentScreen();
+			showManageTips();
 		}
 	}
 
-	private void scrollToCurrentScreen() {
+	private void showManageTips() {
 		// The tips anchor on the first row's switch and icon. Nothing is shown unless position 0
 		// is a SwitchItemHolder.
 		final RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(0);

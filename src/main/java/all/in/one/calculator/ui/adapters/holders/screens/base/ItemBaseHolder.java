@@ -48,14 +48,14 @@ public abstract class ItemBaseHolder extends ClickableHolder
     {
     }
 
-    public void bind( Cursor cursor, ReorderCallback callback, int selectedIndex )
+    public void bind( Cursor cursor, ReorderCallback callback, int selectedScreenId )
     {
         // item must be set before bindState, since subclasses read it there.
         item = createItem( cursor );
 
-        // A row is drawn as selected when the item id equals selectedIndex, so the caller passes
+        // A row is drawn as selected when the item id equals selectedScreenId, so the caller passes
         // an id, not a list position.
-        bindState( cursor, item.getId() == selectedIndex );
+        bindState( cursor, item.getId() == selectedScreenId );
         // Drag wiring follows state so subclasses can rely on the bound item.
         bindDrag( callback );
     }

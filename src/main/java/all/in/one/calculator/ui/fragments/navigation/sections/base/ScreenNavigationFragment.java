@@ -96,7 +96,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
 
         adapter = new ScreenAdapter(getActivity());
         // Highlighting follows the "screen_id" argument, which onItemClick rewrites.
-        adapter.setSelectionMode(getArgs().getInt("screen_id"));
+        adapter.setSelectedScreenId(getArgs().getInt("screen_id"));
         adapter.setViewType(getViewType());
         adapter.setItemClickListener(this);
         adapter.setSelectionListener(this);
@@ -238,7 +238,7 @@ public abstract class ScreenNavigationFragment extends CommonFragment implements
         // With no current screen (0), the click is only forwarded and the selection stays unset.
         if (screenId != 0) {
             getArgs().putInt("screen_id", item.getId());
-            adapter.setSelectionMode(item.getId());
+            adapter.setSelectedScreenId(item.getId());
             onScreenChanged(item, position);
         }
 

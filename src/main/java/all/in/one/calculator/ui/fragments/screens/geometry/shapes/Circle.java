@@ -34,7 +34,7 @@ public class Circle extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double radius = getValue(radiusInput);
 
         // Radius 2 gives area 4π ≈ 12.566 and perimeter 4π ≈ 12.566. The two are equal only at r =

@@ -36,7 +36,7 @@ public class CircleArc extends ShapeFragment {
      * The angle is in degrees, so both results scale the full circle by angle / 360.
      */
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double radius = getValue(radiusInput);
         double angle = getValue(angleInput);
 

@@ -33,15 +33,15 @@ public class Ellipse extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
-        Double radiusA = getValue(radiusAInput);
-        Double radiusB = getValue(radiusBInput);
+    protected void calculate(EditText changed) {
+        double radiusA = getValue(radiusAInput);
+        double radiusB = getValue(radiusBInput);
 
         // Semi-axes 3 and 4 give area 12π ≈ 37.70 and perimeter ≈ 22.21.
-        Double area = radiusA * radiusB * Math.PI;
+        double area = radiusA * radiusB * Math.PI;
         // Perimeter uses the root-mean-square estimate 2π·sqrt((a² + b²) / 2). This equals the
         // circle's 2πr when a = b.
-        Double perimeter = Math.sqrt((radiusA * radiusA + radiusB * radiusB)/2) * 2 * Math.PI;
+        double perimeter = Math.sqrt((radiusA * radiusA + radiusB * radiusB)/2) * 2 * Math.PI;
 
         setArea(format(area));
         setPerimeter(format(perimeter));

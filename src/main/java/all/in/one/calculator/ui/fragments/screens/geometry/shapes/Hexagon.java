@@ -31,13 +31,13 @@ public class Hexagon extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double side = getValue(sideInput);
 
         // A regular hexagon is six equilateral triangles, so its area is 3√3·s²/2. Side 2 gives
         // area ≈ 10.392 and perimeter 12.
-        Double area = 3 * Math.sqrt(3) * Math.pow(side, 2) / 2;
-        Double perimeter = side * 6;
+        double area = 3 * Math.sqrt(3) * Math.pow(side, 2) / 2;
+        double perimeter = side * 6;
 
         setArea(format(area));
         setPerimeter(format(perimeter));

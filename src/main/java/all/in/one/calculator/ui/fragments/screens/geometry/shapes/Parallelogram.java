@@ -41,7 +41,7 @@ public class Parallelogram extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double side = getValue(sideInput);
         double height = getValue(heightInput);
         // Area is the base side times the perpendicular height, not the slanted side. Side 5 and

@@ -31,13 +31,13 @@ public class Pentagon extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double side = getValue(sideInput);
 
         // For a regular pentagon, 6π/20 is 54°, and area = 5·s²·tan 54° / 4 ≈ 1.7205·s². Side 2
         // gives ≈ 6.882 and perimeter 10.
-        Double area = 5 * Math.pow(side, 2) * Math.tan(6 * Math.PI / 20) / 4;
-        Double perimeter = side * 5;
+        double area = 5 * Math.pow(side, 2) * Math.tan(6 * Math.PI / 20) / 4;
+        double perimeter = side * 5;
 
         setArea(format(area));
         setPerimeter(format(perimeter));

@@ -36,7 +36,7 @@ public class Rectangle extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double length = getValue(lengthInput);
         double width = getValue(widthInput);
 

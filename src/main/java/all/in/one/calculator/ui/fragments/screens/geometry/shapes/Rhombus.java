@@ -11,8 +11,8 @@ import android.widget.EditText;
 import com.util.calculator.all.in.one.calculate.R;
 
 public class Rhombus extends ShapeFragment {
-    private EditText widthInput;
-    private EditText lengthInput;
+    private EditText diagonal1Input;
+    private EditText diagonal2Input;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -23,28 +23,28 @@ public class Rhombus extends ShapeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        widthInput = view.findViewById(R.id.widthInput);
-        lengthInput = view.findViewById(R.id.lengthInput);
+        diagonal1Input = view.findViewById(R.id.widthInput);
+        diagonal2Input = view.findViewById(R.id.lengthInput);
     }
 
     @Override
     protected EditText[] getInputs() {
-        return new EditText[] {widthInput, lengthInput};
+        return new EditText[] {diagonal1Input, diagonal2Input};
     }
 
     /**
      * The two inputs act as the diagonals, so the area is half their product.
      */
     @Override
-    protected void calculate(EditText filters) {
-        double width = getValue(widthInput);
-        double length = getValue(lengthInput);
+    protected void calculate(EditText changed) {
+        double diagonal1 = getValue(diagonal1Input);
+        double diagonal2 = getValue(diagonal2Input);
 
         // Each side is the hypotenuse of the two half-diagonals. Diagonals 6 and 8 give side 5,
         // perimeter 20 and area 24.
-        double perimeter = Math.sqrt(Math.pow(width/2, 2) + Math.pow(length/2, 2)) * 4;
+        double perimeter = Math.sqrt(Math.pow(diagonal1/2, 2) + Math.pow(diagonal2/2, 2)) * 4;
 
-        setArea(format(width * length / 2));
+        setArea(format(diagonal1 * diagonal2 / 2));
         setPerimeter(format(perimeter));
     }
 }

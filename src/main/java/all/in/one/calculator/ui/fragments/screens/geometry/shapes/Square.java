@@ -31,7 +31,7 @@ public class Square extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         // Side 3 gives area 9 and perimeter 12. A side of 0 gives 0 for both.
         double side = getValue(sideInput);
 

@@ -35,7 +35,7 @@ public class Trapezoid extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double top = getValue(topInput);
         double base = getValue(baseInput);
         double height = getValue(heightInput);

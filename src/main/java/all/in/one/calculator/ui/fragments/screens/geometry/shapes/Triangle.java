@@ -41,7 +41,7 @@ public class Triangle extends ShapeFragment {
     }
 
     @Override
-    protected void calculate(EditText filters) {
+    protected void calculate(EditText changed) {
         double side = getValue(sideInput);
         double height = getValue(heightInput);
 

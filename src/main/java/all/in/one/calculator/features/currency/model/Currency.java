@@ -8,14 +8,14 @@ import libs.common.utils.ResourceUtils;
  * A currency of the registry: its code with the string and flag resources. load() reads both
  * resources once, so later reads need no lookup.
  */
-public class Currency2 {
+public class Currency {
     private final String code;
     private final int nameRes;
     private final int flagRes;
     private String name;
     private Drawable flag;
 
-    public Currency2(String code, int nameRes, int flagRes) {
+    public Currency(String code, int nameRes, int flagRes) {
         this.code = code;
         this.nameRes = nameRes;
         this.flagRes = flagRes;
