@@ -139,9 +139,7 @@ public class ScreenAdapter extends MovableCursorAdapter {
 			List<ScreenItem> ordered = new LinkedList<>();
 			// A ScreenItem is built for every row on each move, in display order.
 			for (int i = 0; i < getItemCount(); i++) {
-				Cursor cursor = c(i);
-				ScreenItem item = new ScreenItem(cursor);
-				ordered.add(item);
+				ordered.add(new ScreenItem(c(i)));
 			}
 
 			selectionListener.onSelectionChanged(ordered);

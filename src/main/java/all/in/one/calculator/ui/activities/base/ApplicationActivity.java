@@ -7,6 +7,7 @@ import all.in.one.calculator.helpers.Settings;
 
 import android.app.ActivityManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import com.util.calculator.all.in.one.calculate.R;
 
@@ -28,7 +29,7 @@ public abstract class ApplicationActivity extends CommonActivity {
         setTheme(Settings.AppSettings.getTheme().getStyleResId());
 
         // set recent app tasks header color
-        if (Versions.VersionChecks.isAtLeast(21)) {
+        if (Versions.VersionChecks.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             // colorPrimary is resolved after setTheme, so the header follows the chosen theme.
             int backgroundColor = ResourceUtils.AttributeResolver.getColor(this, R.attr.colorPrimary);
             // Only the header colour is given. The label and icon are left null.

@@ -6,7 +6,6 @@ import all.in.one.calculator.ui.adapter.ScreenAdapter;
 import all.in.one.calculator.ui.adapters.holders.screens.base.ItemBaseHolder;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
 
 import com.util.calculator.all.in.one.calculate.R;
@@ -41,9 +40,7 @@ public abstract class ScreenNavigationActivity extends CalculatorActivity implem
             // Shared-element transition on the item icon. The target view needs the same
             // transition name for the icon to animate.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, vh.getIcon(), getString(R.string.transition_screen_icon));
-            Bundle bundle = options.toBundle();
-
-            startActivity(intent, bundle);
+            startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
         }

@@ -27,8 +27,7 @@ public class CalculatorItemHolder extends ItemBaseHolder
     protected boolean isFavorite( Cursor cursor )
     {
         // Column 5 holds the favorite flag; any positive value counts as favorite.
-        int columnIndex = 5;
-        return cursor.getInt( columnIndex ) > 0;
+        return cursor.getInt( 5 ) > 0;
     }
 
     @Override

@@ -3,6 +3,7 @@ package all.in.one.calculator.ui.adapters.holders.screens;
 import all.in.one.calculator.ui.adapters.touch.ReorderCallback;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class DragHandleHolder extends CalculatorItemHolder
         super.bindState( cursor, checked );
 
         // White on the selected row to match its white text, otherwise the list handle color.
-        int color = checked ? 0xFFFFFFFF : ResourceUtils.Res.getColor( R.color.list_drag_handle );
+        int color = checked ? Color.WHITE : ResourceUtils.Res.getColor( R.color.list_drag_handle );
         dragIcon.setColorFilter( color, PorterDuff.Mode.MULTIPLY );
         dragIcon.setVisibility( isDraggable() ? View.VISIBLE : View.GONE );
     }

@@ -85,8 +85,7 @@ public class SwitchItemHolder extends DragHandleHolder
 
     private boolean readEnabled( Cursor cursor )
     {
-        int columnIndex = 4;
-        return cursor.getInt( columnIndex ) > 0;
+        return cursor.getInt( 4 ) > 0;
     }
 
     /**

@@ -1,6 +1,7 @@
 package all.in.one.calculator.ui.tutorial.launcher.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -23,8 +24,8 @@ public abstract class AbstractTapTargetLauncher implements TapTargetLauncher {
      * Runs after buildTarget, so these values overwrite whatever the subclass set for them.
      */
     protected void applyDefaults(TapTarget target) {
-        target.a(-1);
-        target.b(-1);
+        target.a(Color.WHITE);
+        target.b(Color.WHITE);
     }
 
     protected abstract TapTarget buildTarget(Object object);

@@ -6,6 +6,7 @@ import all.in.one.calculator.ui.adapters.holders.base.ClickableHolder;
 import all.in.one.calculator.ui.adapters.touch.ReorderCallback;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -81,7 +82,7 @@ public abstract class ItemBaseHolder extends ClickableHolder
             int colorPrimary = ResourceUtils.AttributeResolver.getColor( getContext(), R.attr.colorPrimary );
             background.setBackgroundColor( colorPrimary );
 
-            textColor = 0xFFFFFFFF;
+            textColor = Color.WHITE;
         }
         else
         {
@@ -110,7 +111,7 @@ public abstract class ItemBaseHolder extends ClickableHolder
             {
                 // Non-favorites on a selected row use white to match the white text on the primary
                 // background.
-                color = !checked ? ResourceUtils.Res.getColor( R.color.list_drag_handle ) : 0xFFFFFFFF;
+                color = !checked ? ResourceUtils.Res.getColor( R.color.list_drag_handle ) : Color.WHITE;
             }
 
             favoriteButton.setColorFilter( color, PorterDuff.Mode.MULTIPLY );
