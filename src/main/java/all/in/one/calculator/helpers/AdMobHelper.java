@@ -3,8 +3,8 @@ package all.in.one.calculator.helpers;
 import libs.common.debug.Logger;
 
 /**
- * Starts the ad SDK once per process. BannerAd calls initialize() when it is built and waits for
- * isInitialized() before its first request.
+ * Marks the ads initialized once per process. BannerAd and InterstitialAds call initialize() when
+ * they are built, and BannerAd waits for isInitialized() before its first request.
  */
 public class AdMobHelper {
 

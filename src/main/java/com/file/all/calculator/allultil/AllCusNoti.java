@@ -52,7 +52,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
         this.content=cont;
         this.link=link;
         // A link needs at least three characters. Null, "" or two-character strings count as no
-        // link, and a tap then opens ALEasytouchMainActivity.
+        // link, and a tap then opens NavigationActivity.
         if(link!=null && link.length()>2){
             haslink=true;
         }
@@ -72,8 +72,8 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 setupChannels(context,haslink);
             }
-            // The app name is used only when there is no link, so a linked notification may show
-            // an empty title.
+            // The app name is used only when there is no link and no image URL, so a linked
+            // notification may show an empty title.
             if((title==null || title.length()==0)&&haslink==false)
                 title=context.getResources().getString(R.string.app_name);
             PendingIntent pending = null;
@@ -223,7 +223,7 @@ public class AllCusNoti extends AsyncTask<String, Integer, String> {
         if(uri!=null && uri.length==2) {
             bmsmall=null;
             bmbig=null;
-            // URLs of three characters or fewer are skipped. haslink is set before the request, so
+            // URLs of two characters or fewer are skipped. haslink is set before the request, so
             // a failed download still selects the link icon and keeps an empty title.
             if(uri[0].length()>2)
                 try {

@@ -36,8 +36,7 @@ public class ThemeAdapter extends c_2 {
 	}
 
 	public void setSelectedTheme(Theme selectedTheme) {
-		// This is a reference comparison. Passing the same instance again skips the full rebind,
-		// but an equal, distinct instance still triggers a redraw.
+		// Passing the selected theme again skips the full rebind.
 		if (this.selectedTheme == selectedTheme) {
 			return;
 		}
@@ -62,7 +61,7 @@ public class ThemeAdapter extends c_2 {
 
 	public void bindTheme(final ThemeHolder holder, int position) {
 		final Theme theme = (Theme) f(position);
-		// == marks a row only when it holds the exact instance passed to setSelectedTheme.
+		// Marks the row that holds the theme passed to setSelectedTheme.
 		holder.bind(theme, theme == selectedTheme);
 
 		holder.setClickListener(new View.OnClickListener() {

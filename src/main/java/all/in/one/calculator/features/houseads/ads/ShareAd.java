@@ -54,7 +54,7 @@ public class ShareAd extends HouseAd {
                 ResourceUtils.Res.getString(R.string.app_name) + ":\n" + AppLinks.getShareLink()
         );
 
-        // Runs only after share() returns. If share() throws, no share is logged.
+        // Runs only after send() returns. If send() throws, no share is logged.
         FabricAnalytics.logShare();
     }
 }

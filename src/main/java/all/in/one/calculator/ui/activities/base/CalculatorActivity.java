@@ -91,7 +91,7 @@ public abstract class CalculatorActivity extends AdActivity implements ViewPager
     @Override
     public void onBackPressed() {
         // The fragment gets the back press first, but only on the second page. If it does not
-        // consume it, AdActivity's handling runs.
+        // consume it, the activity's usual back handling runs.
         if (!isSecondPageSelected() || !getCalculatorFragment().handleBackPressed()) {
             super.onBackPressed();
         }

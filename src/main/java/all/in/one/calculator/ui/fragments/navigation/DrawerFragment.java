@@ -72,7 +72,7 @@ public class DrawerFragment extends CommonFragment implements SectionAdapter.Sec
     }
 
     private void openSection(int sectionId) {
-        // Clicks are dropped if the host activity does not implement SectionListener.
+        // Clicks are dropped if the host activity does not implement SectionSelectedListener.
         if (getActivity() instanceof SectionAdapter.SectionSelectedListener) {
             ((SectionAdapter.SectionSelectedListener) getActivity()).onSectionSelected(sectionId);
         }

@@ -37,8 +37,8 @@ public class Circle extends ShapeFragment {
     protected void calculate(EditText changed) {
         double radius = getValue(radiusInput);
 
-        // Radius 2 gives area 4π ≈ 12.566 and perimeter 4π ≈ 12.566. The two are equal only at r =
-        // 2.
+        // Radius 2 gives area 4π ≈ 12.566 and perimeter 4π ≈ 12.566. The two are equal only at r = 0
+        // and r = 2.
         setArea(format(Math.PI * radius * radius));
         setPerimeter(format(Math.PI * 2 * radius));
     }
